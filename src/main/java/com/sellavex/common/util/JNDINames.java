@@ -39,5 +39,10 @@ public class JNDINames {
 
     public static final String LOG_QUEUE = "LogQueue";
 
+    /**
+     * 应用安全数据源
+     */
+    public static final String YYAQ_DATASOURCE = "YYAQDataSource";
+
 
 }

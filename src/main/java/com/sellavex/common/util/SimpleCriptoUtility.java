@@ -1,7 +1,6 @@
 package com.sellavex.common.util;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class SimpleCriptoUtility {
 
@@ -9,14 +8,12 @@ public class SimpleCriptoUtility {
   public static String encode(String msg){
     byte[] code=msg.getBytes();
     exchangeCode(code);
-    BASE64Encoder encoder = new BASE64Encoder();
-    return encoder.encode(code);
+    return Base64.getMimeEncoder(76, new byte[] {'\n'}).encodeToString(code);
   }
 
   public static String decode(String dec){
     try{
-      BASE64Decoder decoder=new BASE64Decoder();
-      byte[] code=decoder.decodeBuffer(dec);
+      byte[] code=Base64.getMimeDecoder().decode(dec);
       vexchangeCode(code);
       return new String(code);
     }catch(Exception ex){

@@ -1,0 +1,23 @@
+package com.sellavex.yyrjzyaqgl.app.dao;
+
+/**
+ * 取得各DAO的工厂
+ */
+public class DAOFactory {
+    private static DAOFactory instance = new DAOFactory();
+
+    private DAOFactory() {
+    }
+
+    public static DAOFactory getInstance() {
+        return instance;
+    }
+
+    public LoadCodeURLDAO getLoadCodeURLDAO() {
+        return new LoadCodeURLDAO();
+    }
+
+    public ResourceDAO getResourceDAO() {
+        return new ResourceDAO();
+    }
+}
