@@ -27,7 +27,7 @@ public class BaseDAO {
     }
 
     /**
-     * 查询：每行填成cls的一个实例；cls为null时每行取第一列的值
+     * 查询：每行填成cls的一个实例；cls为null时每行取第一列的值，为String[]时取各列的值
      */
     protected ArrayList query(String sql, Object[] params, Class cls) throws YYAQException {
         Connection conn = null;
@@ -39,6 +39,14 @@ public class BaseDAO {
             while (rs.next()) {
                 if (cls == null) {
                     list.add(rs.getObject(1));
+                    continue;
+                }
+                if (cls == String[].class) {
+                    String[] row = new String[md.getColumnCount()];
+                    for (int i = 0; i < row.length; i++) {
+                        row[i] = rs.getString(i + 1);
+                    }
+                    list.add(row);
                     continue;
                 }
                 Object obj = cls.getDeclaredConstructor().newInstance();

@@ -20,4 +20,8 @@ public class DAOFactory {
     public ResourceDAO getResourceDAO() {
         return new ResourceDAO();
     }
+
+    public CodeDAO getCodeDAO() {
+        return new CodeDAO();
+    }
 }

@@ -1,0 +1,75 @@
+package com.sellavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import appserver.AppServer;
+
+import com.sellavex.common.util.ResourceLocator;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import java.net.InetAddress;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.naming.directory.DirContext;
+import javax.sql.DataSource;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class StartTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TestServer.start();
+    }
+
+    static void sql(String sql) throws Exception {
+        DataSource ds = (DataSource) ResourceLocator.getInitialContext().lookup("YYAQDataSource");
+        try (Connection conn = ds.getConnection()) {
+            conn.createStatement().executeUpdate(sql);
+        }
+    }
+
+    @Test
+    public void initServletLoadsTheCodeTablesOfTheDatabase() throws Exception {
+        HashMap map = (HashMap) AppServer.getServletContext().getAttribute("CodeMapMap");
+        assertEquals("帐号正常", ((HashMap) map.get("DMB_ZHZT")).get("1"));
+        ArrayList jb = (ArrayList) ((HashMap) AppServer.getServletContext()
+            .getAttribute("CodeListMap")).get("DMB_JB");
+        assertEquals(6, jb.size());
+        assertEquals("00", ((String[]) jb.get(0))[0]);
+        assertEquals("省局级", ((String[]) jb.get(5))[1]);
+
+        sql("INSERT INTO DMB (DMBMC, DM, MC) VALUES ('DMB_ZJLX', '01', '居民身份证')");
+        TestServer.Browser browser = new TestServer.Browser(null, null).get("/yyaq/InitServlet");
+        assertEquals(200, browser.status);
+        assertEquals("succession", browser.body);
+        map = (HashMap) AppServer.getServletContext().getAttribute("CodeMapMap");
+        assertEquals("居民身份证", ((HashMap) map.get("DMB_ZJLX")).get("01"));
+        sql("DELETE FROM DMB WHERE DMBMC = 'DMB_ZJLX'");
+    }
+
+    @Test
+    public void getDirContextReachesTheDirectoryOfTheSettings() throws Exception {
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=yyaq,dc=local");
+        config.addAdditionalBindCredentials("cn=Directory Manager", "yyaq-ldap");
+        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig(
+            "ldap", InetAddress.getLoopbackAddress(), 10389, null));
+        InMemoryDirectoryServer ldap = new InMemoryDirectoryServer(config);
+        ldap.add("dn: dc=yyaq,dc=local", "objectClass: domain", "dc: yyaq");
+        ldap.startListening();
+        try {
+            DirContext ctx = ResourceLocator.getDirContext();
+            assertTrue(ctx.getAttributes(ResourceLocator.getBaseDN()).get("dc").contains("yyaq"));
+            ctx.close();
+        }
+        finally {
+            ldap.shutDown(true);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.sellavex;
+
+import appserver.AppServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Base64;
+
+/**
+ * Starts the stand-in server once for all tests (private in-memory database, mail to the test's
+ * SMTP port) and sends HTTP requests to it as a browser does.
+ */
+public class TestServer {
+    public static final int PORT = 8080;
+    public static final int SMTP_PORT = 3025;
+
+    public static synchronized void start() throws Exception {
+        System.setProperty("yyaq.db.url", "jdbc:h2:mem:yyaqtest;DB_CLOSE_DELAY=-1;"
+                           + "INIT=RUNSCRIPT FROM 'classpath:yyaq.sql' CHARSET 'UTF-8'");
+        System.setProperty("mail.smtp.port", String.valueOf(SMTP_PORT));
+        AppServer.start();
+        AppServer.startWeb(PORT);
+    }
+
+    /** A request of one browser: it keeps its session cookie between requests. */
+    public static class Browser {
+        private final String auth;
+        private String cookie;
+        public int status;
+        public String location;
+        public String body;
+
+        public Browser(String user, String password) {
+            auth = user == null ? null : "Basic " + Base64.getEncoder().encodeToString(
+                (user + ":" + password).getBytes());
+        }
+
+        public Browser request(String method, String path, String form) throws Exception {
+            HttpURLConnection con = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + PORT + path).openConnection();
+            con.setInstanceFollowRedirects(false);
+            con.setRequestMethod(method);
+            if (auth != null) {
+                con.setRequestProperty("Authorization", auth);
+            }
+            if (cookie != null) {
+                con.setRequestProperty("Cookie", cookie);
+            }
+            if (form != null) {
+                con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                con.getOutputStream().write(form.getBytes("UTF-8"));
+            }
+            status = con.getResponseCode();
+            location = con.getHeaderField("Location");
+            String setCookie = con.getHeaderField("Set-Cookie");
+            if (setCookie != null) {
+                cookie = setCookie.split(";")[0];
+            }
+            InputStream in = status < 400 ? con.getInputStream() : con.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) {
+                in.transferTo(out);
+            }
+            body = out.toString("UTF-8");
+            return this;
+        }
+
+        public Browser get(String path) throws Exception {
+            return request("GET", path, null);
+        }
+    }
+}
