@@ -1,8 +1,8 @@
 /*
  * Stand-in for the application server (WebLogic) that hosted this code; it is not rebuilt. It does
  * the host's part with real packages and no more: Jetty's JNDI holds the names the code looks up,
- * the EJB homes run the session beans in process, an embedded ActiveMQ broker carries the JMS queues
- * to the message-driven beans, H2 is the database, a javax.mail Session is the mail session, and
+ * the EJB homes run the session beans in process, one InitEJB bean is made at start, an embedded
+ * ActiveMQ broker carries the JMS queues to the message-driven beans, H2 is the database, a javax.mail Session is the mail session, and
  * Jetty serves the web application with BASIC login from stubs/realm.properties in place of the
  * single sign-on.
  */
@@ -11,6 +11,7 @@ package appserver;
 import com.sellavex.common.app.ejb.Base;
 import com.sellavex.common.app.ejb.BaseEJB;
 import com.sellavex.common.app.ejb.BaseHome;
+import com.sellavex.common.app.ejb.InitEJBBean;
 import com.sellavex.common.util.JNDINames;
 import com.sellavex.thtflog.LogEJB;
 import com.sellavex.yyrjzyaqgl.app.ejb.MessageEJB;
@@ -38,6 +39,7 @@ import org.eclipse.jetty.plus.jndi.Resource;
 import org.eclipse.jetty.security.HashLoginService;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.h2.jdbcx.JdbcConnectionPool;
 import org.h2.jdbcx.JdbcDataSource;
@@ -91,16 +93,23 @@ public class AppServer {
         logBean.setMessageDrivenContext(null);
         logBean.ejbCreate();
         listen(factory, logQueue, logBean);
+
+        // like an initial bean in the free pool: loads the parameters, starts the cleaning thread
+        InitEJBBean initBean = new InitEJBBean();
+        initBean.setSessionContext(null);
+        initBean.ejbCreate();
         started = true;
     }
 
-    /** Jetty serving src/main/webapp at /yyaq; BASIC login from stubs/realm.properties. */
-    public static synchronized void startWeb(int port) throws Exception {
+    /** Jetty serving the web folders (src/main/webapp first) at /yyaq; BASIC login from stubs/realm.properties. */
+    public static synchronized void startWeb(int port, String[] webDirs) throws Exception {
         if (web != null) {
             return;
         }
         Server server = new Server(port);
-        final WebAppContext context = new WebAppContext("src/main/webapp", "/yyaq");
+        final WebAppContext context = new WebAppContext();
+        context.setContextPath("/yyaq");
+        context.setBaseResource(new ResourceCollection(webDirs));
         context.setParentLoaderPriority(true);
         context.getSecurityHandler().setLoginService(
             new HashLoginService("yyaq", "stubs/realm.properties"));
@@ -122,7 +131,7 @@ public class AppServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        startWeb(Integer.getInteger("yyaq.port", 8080).intValue());
+        startWeb(Integer.getInteger("yyaq.port", 8080).intValue(), new String[] {"src/main/webapp"});
         System.out.println("yyaq serves http://localhost:" + Integer.getInteger("yyaq.port", 8080)
                            + "/yyaq");
         web.join();

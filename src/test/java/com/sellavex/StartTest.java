@@ -11,12 +11,10 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.net.InetAddress;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.naming.directory.DirContext;
-import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,13 +24,6 @@ public class StartTest {
     @BeforeClass
     public static void start() throws Exception {
         TestServer.start();
-    }
-
-    static void sql(String sql) throws Exception {
-        DataSource ds = (DataSource) ResourceLocator.getInitialContext().lookup("YYAQDataSource");
-        try (Connection conn = ds.getConnection()) {
-            conn.createStatement().executeUpdate(sql);
-        }
     }
 
     @Test
@@ -45,13 +36,13 @@ public class StartTest {
         assertEquals("00", ((String[]) jb.get(0))[0]);
         assertEquals("省局级", ((String[]) jb.get(5))[1]);
 
-        sql("INSERT INTO DMB (DMBMC, DM, MC) VALUES ('DMB_ZJLX', '01', '居民身份证')");
+        TestServer.sql("INSERT INTO DMB (DMBMC, DM, MC) VALUES ('DMB_ZJLX', '01', '居民身份证')");
         TestServer.Browser browser = new TestServer.Browser(null, null).get("/yyaq/InitServlet");
         assertEquals(200, browser.status);
         assertEquals("succession", browser.body);
         map = (HashMap) AppServer.getServletContext().getAttribute("CodeMapMap");
         assertEquals("居民身份证", ((HashMap) map.get("DMB_ZJLX")).get("01"));
-        sql("DELETE FROM DMB WHERE DMBMC = 'DMB_ZJLX'");
+        TestServer.sql("DELETE FROM DMB WHERE DMBMC = 'DMB_ZJLX'");
     }
 
     @Test

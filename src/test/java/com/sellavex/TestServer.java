@@ -2,11 +2,16 @@ package com.sellavex;
 
 import appserver.AppServer;
 
+import com.sellavex.common.util.ResourceLocator;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.sql.Connection;
 import java.util.Base64;
+
+import javax.sql.DataSource;
 
 /**
  * Starts the stand-in server once for all tests (private in-memory database, mail to the test's
@@ -21,7 +26,17 @@ public class TestServer {
                            + "INIT=RUNSCRIPT FROM 'classpath:yyaq.sql' CHARSET 'UTF-8'");
         System.setProperty("mail.smtp.port", String.valueOf(SMTP_PORT));
         AppServer.start();
-        AppServer.startWeb(PORT);
+        AppServer.startWeb(PORT, new String[] {"src/main/webapp", "src/test/webapp"});
+    }
+
+    /** Runs SQL statements on the server's database. */
+    public static void sql(String... statements) throws Exception {
+        DataSource ds = (DataSource) ResourceLocator.getInitialContext().lookup("YYAQDataSource");
+        try (Connection conn = ds.getConnection()) {
+            for (String statement : statements) {
+                conn.createStatement().executeUpdate(statement);
+            }
+        }
     }
 
     /** A request of one browser: it keeps its session cookie between requests. */

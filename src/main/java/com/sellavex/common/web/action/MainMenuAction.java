@@ -38,6 +38,7 @@ public class MainMenuAction extends BaseAction {
       // clean when entered again.
       for( int i=0; i < paths.length; i ++ ){
                 ActionMapping formmapping = mappings.findMapping( paths[i] );
+                if( formmapping.getAttribute() == null ) continue; // a mapping without a form keeps nothing in the session
                 if( session.getAttribute( formmapping.getAttribute() ) != null ){
                         Debug.out("MainMenu remove form: " + formmapping.getAttribute() );
                 }

@@ -100,9 +100,7 @@ public class BaseDAO {
      * 插入表的SQL：表中的每一列取obj的同名字段，没有该字段的列为空
      */
     protected String insertSql(String table, Object obj, ArrayList values) throws YYAQException {
-        ArrayList columns = query("SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.COLUMNS"
-                                  + " WHERE TABLE_NAME = ? ORDER BY ORDINAL_POSITION",
-                                  new Object[] {table}, null);
+        ArrayList columns = getColumns(table);
         StringBuffer sql = new StringBuffer("INSERT INTO ").append(table).append(" (");
         StringBuffer marks = new StringBuffer();
         try {
@@ -117,6 +115,14 @@ public class BaseDAO {
             throw toYYAQException(ex);
         }
         return sql.append(") VALUES (").append(marks).append(")").toString();
+    }
+
+    /**
+     * 数据库中该表的各列名
+     */
+    public ArrayList getColumns(String table) throws YYAQException {
+        return query("SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.COLUMNS"
+                     + " WHERE TABLE_NAME = ? ORDER BY ORDINAL_POSITION", new Object[] {table}, null);
     }
 
     protected void insert(String table, Object obj) throws YYAQException {

@@ -24,4 +24,16 @@ public class DAOFactory {
     public CodeDAO getCodeDAO() {
         return new CodeDAO();
     }
+
+    public YhDAO getYhDAO() {
+        return new YhDAO();
+    }
+
+    public GnqdDAO getGnqdDAO() {
+        return new GnqdDAO();
+    }
+
+    public QxDAO getQxDAO() {
+        return new QxDAO();
+    }
 }
