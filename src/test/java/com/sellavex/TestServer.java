@@ -9,9 +9,19 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import javax.sql.DataSource;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionFormBean;
+import org.apache.struts.action.ActionFormBeans;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMappings;
 
 /**
  * Starts the stand-in server once for all tests (private in-memory database, mail to the test's
@@ -27,6 +37,36 @@ public class TestServer {
         System.setProperty("mail.smtp.port", String.valueOf(SMTP_PORT));
         AppServer.start();
         AppServer.startWeb(PORT, new String[] {"src/main/webapp", "src/test/webapp"});
+        ActionMappings mappings = (ActionMappings) AppServer.getServletContext().getAttribute(
+            Action.MAPPINGS_KEY);
+        if (mappings.findMapping("/yhQuery") == null) {
+            ActionFormBean formBean = new ActionFormBean();
+            formBean.setName("yhForm");
+            formBean.setType(YhForm.class.getName());
+            ((ActionFormBeans) AppServer.getServletContext().getAttribute(Action.FORM_BEANS_KEY))
+                .addFormBean(formBean);
+            mappings.addMapping(mapping("/yhQuery", "QueryBaseAction"));
+            mappings.addMapping(mapping("/yhModify", "ModifyBaseAction"));
+            mappings.addMapping(mapping("/yhAdd", "AddBaseAction"));
+        }
+    }
+
+    /** The Yh screen of a module: every forward shows the form on yhQuery.jsp. */
+    private static ActionMapping mapping(String path, String action) {
+        ActionMapping mapping = new ActionMapping();
+        mapping.setPath(path);
+        mapping.setType("com.sellavex.common.web.action." + action);
+        mapping.setName("yhForm");
+        mapping.setScope("session");
+        mapping.setInput("/yhQuery.jsp?input");
+        String[] forwards = {"show", "query", "add", "modify", "delete", "return", "invalidToken",
+            "failure"};
+        for (String name : forwards) {
+            ActionForward forward = new ActionForward("/yhQuery.jsp?" + name);
+            forward.setName(name);
+            mapping.addForward(forward);
+        }
+        return mapping;
     }
 
     /** Runs SQL statements on the server's database. */
@@ -37,6 +77,33 @@ public class TestServer {
                 conn.createStatement().executeUpdate(statement);
             }
         }
+    }
+
+    /** The rows a query gives, each as its columns joined by "|". */
+    public static List<String> rows(String query) throws Exception {
+        DataSource ds = (DataSource) ResourceLocator.getInitialContext().lookup("YYAQDataSource");
+        List<String> rows = new ArrayList<String>();
+        try (Connection conn = ds.getConnection()) {
+            ResultSet rs = conn.createStatement().executeQuery(query);
+            while (rs.next()) {
+                StringBuilder row = new StringBuilder(String.valueOf(rs.getObject(1)));
+                for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
+                    row.append('|').append(rs.getObject(i));
+                }
+                rows.add(row.toString());
+            }
+        }
+        return rows;
+    }
+
+    /** Waits up to ten seconds for a query to give rows (work done by a message bean). */
+    public static List<String> awaitRows(String query) throws Exception {
+        List<String> rows = rows(query);
+        for (int i = 0; i < 100 && rows.isEmpty(); i++) {
+            Thread.sleep(100);
+            rows = rows(query);
+        }
+        return rows;
     }
 
     /** A request of one browser: it keeps its session cookie between requests. */
