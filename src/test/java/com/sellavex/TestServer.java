@@ -4,15 +4,22 @@ import appserver.AppServer;
 
 import com.sellavex.common.util.ResourceLocator;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Properties;
+
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
 
 import javax.sql.DataSource;
 
@@ -104,6 +111,47 @@ public class TestServer {
             rows = rows(query);
         }
         return rows;
+    }
+
+    /**
+     * GreenMail on the test SMTP port, in a class loader of its own: it reads mail through the
+     * default javax.mail Session, which MailService holds with its authenticator in this one.
+     */
+    public static class Mailbox {
+        private final ClassLoader loader;
+        private final Object server;
+
+        public Mailbox() throws Exception {
+            List<URL> jars = new ArrayList<URL>();
+            for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+                if (entry.matches(".*(greenmail|mail|activation|slf4j).*\\.jar")) {
+                    jars.add(new File(entry).toURI().toURL());
+                }
+            }
+            loader = new URLClassLoader(jars.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+            Class<?> setup = loader.loadClass("com.icegreen.greenmail.util.ServerSetup");
+            server = loader.loadClass("com.icegreen.greenmail.util.GreenMail").getConstructor(setup)
+                .newInstance(setup.getConstructor(int.class, String.class, String.class)
+                    .newInstance(SMTP_PORT, "127.0.0.1", "smtp"));
+            server.getClass().getMethod("start").invoke(server);
+        }
+
+        /** Waits for one mail and gives it as a message of this class loader's javax.mail. */
+        public MimeMessage receive() throws Exception {
+            server.getClass().getMethod("waitForIncomingEmail", long.class, int.class)
+                .invoke(server, 10000L, 1);
+            Object[] received = (Object[]) server.getClass().getMethod("getReceivedMessages")
+                .invoke(server);
+            Object raw = loader.loadClass("com.icegreen.greenmail.util.GreenMailUtil")
+                .getMethod("getWholeMessage", loader.loadClass("javax.mail.Part"))
+                .invoke(null, received[0]);
+            return new MimeMessage(Session.getInstance(new Properties()),
+                                   new ByteArrayInputStream(((String) raw).getBytes("ISO-8859-1")));
+        }
+
+        public void stop() throws Exception {
+            server.getClass().getMethod("stop").invoke(server);
+        }
     }
 
     /** A request of one browser: it keeps its session cookie between requests. */

@@ -139,7 +139,7 @@ public class BaseDAO {
         return ps;
     }
 
-    private static Field getField(Class cls, String column) {
+    protected static Field getField(Class cls, String column) {
         Field[] fields = cls.getDeclaredFields();
         for (int i = 0; i < fields.length; i++) {
             if (!Modifier.isStatic(fields[i].getModifiers())
