@@ -36,4 +36,8 @@ public class DAOFactory {
     public QxDAO getQxDAO() {
         return new QxDAO();
     }
+
+    public JsDAO getJsDAO() {
+        return new JsDAO();
+    }
 }

@@ -192,6 +192,14 @@ public class YhDAO extends BaseDAO {
     }
 
     /**
+     * 该类型的用户中已分配或未分配该角色的
+     */
+    public ArrayList getJsYh(String jsid, String yhlx, boolean assigned) throws YYAQException {
+        return queryYh(" WHERE Y.YHLX = ? AND Y.YHID " + (assigned ? "" : "NOT ")
+                       + "IN (SELECT YHID FROM YHJS WHERE JSID = ?)", new Object[] {yhlx, jsid});
+    }
+
+    /**
      * 用户的角色，按角色ID排序
      */
     public ArrayList getYhJs(String yhid) throws YYAQException {
