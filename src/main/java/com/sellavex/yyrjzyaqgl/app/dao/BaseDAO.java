@@ -130,6 +130,17 @@ public class BaseDAO {
         update(insertSql(table, obj, values), values.toArray());
     }
 
+    /**
+     * n个以逗号分隔的?，用于IN条件
+     */
+    protected static String marks(int n) {
+        StringBuffer marks = new StringBuffer();
+        for (int i = 0; i < n; i++) {
+            marks.append(i == 0 ? "?" : ", ?");
+        }
+        return marks.toString();
+    }
+
     private PreparedStatement prepare(Connection conn, String sql, Object[] params) throws
         Exception {
         PreparedStatement ps = conn.prepareStatement(sql);

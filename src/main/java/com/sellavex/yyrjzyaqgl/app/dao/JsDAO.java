@@ -23,12 +23,8 @@ public class JsDAO extends BaseDAO {
      * jsids以外的角色
      */
     public ArrayList getJsNotIn(ArrayList jsids) throws YYAQException {
-        StringBuffer sql = new StringBuffer("SELECT * FROM JS");
-        for (int i = 0; i < jsids.size(); i++) {
-            sql.append(i == 0 ? " WHERE JSID NOT IN (?" : ", ?");
-        }
-        sql.append(jsids.isEmpty() ? "" : ")");
-        return query(sql.append(" ORDER BY JSID").toString(), jsids.toArray(), Js.class);
+        String where = jsids.isEmpty() ? "" : " WHERE JSID NOT IN (" + marks(jsids.size()) + ")";
+        return query("SELECT * FROM JS" + where + " ORDER BY JSID", jsids.toArray(), Js.class);
     }
 
     /**

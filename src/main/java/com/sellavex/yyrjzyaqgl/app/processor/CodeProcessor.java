@@ -3,9 +3,11 @@ package com.sellavex.yyrjzyaqgl.app.processor;
 import com.sellavex.common.app.processor.CommonProcessor;
 import com.sellavex.common.exceptions.SellavexException;
 import com.sellavex.common.model.ActionType;
+import com.sellavex.common.util.CodeConstants;
 import com.sellavex.yyrjzyaqgl.app.dao.CodeDAO;
 import com.sellavex.yyrjzyaqgl.app.dao.DAOFactory;
 import com.sellavex.yyrjzyaqgl.exceptions.YYAQException;
+import com.sellavex.yyrjzyaqgl.model.client.YYAQActionType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +23,27 @@ public class CodeProcessor extends CommonProcessor {
             case ActionType.LOADCODES:
             case ActionType.LOADCODESMAP:
                 return loadCodes(dao.getAllCodes(), data.actionType == ActionType.LOADCODESMAP);
+            case YYAQActionType.GET_USER_JB:
+                return dao.getJbList();
+            case YYAQActionType.GET_ZHZT_MAP:
+                ArrayList zhzts = dao.getCodes(CodeConstants.DMB_ZHZT, null);
+                HashMap zhztMap = new HashMap();
+                for (int i = 0; i < zhzts.size(); i++) {
+                    String[] zhzt = (String[]) zhzts.get(i);
+                    zhztMap.put(Integer.valueOf(zhzt[0]), zhzt[1]);
+                }
+                return zhztMap;
+            case YYAQActionType.GET_RULE_ORGAN:
+                ArrayList organs = dao.getCodes(CodeConstants.DMB_SWJGZZJG, (String) data.data);
+                ArrayList dms = new ArrayList();
+                for (int i = 0; i < organs.size(); i++) {
+                    dms.add(((String[]) organs.get(i))[0]);
+                }
+                return dms;
+            case YYAQActionType.GET_PZDMZH_BY_SSDWDM:
+                return dao.getPzDmZh((String) data.data);
+            case YYAQActionType.WW_QUERY_QXWWPZ:
+                return dao.getKzxGnqd((ArrayList) data.data);
             default:
                 throw new YYAQException(YYAQException.MSG_ERROR);
         }
