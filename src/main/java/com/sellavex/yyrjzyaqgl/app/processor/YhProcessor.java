@@ -16,6 +16,7 @@ import com.sellavex.yyrjzyaqgl.model.domain.Yh;
 
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 用户的处理器
@@ -28,9 +29,10 @@ public class YhProcessor extends CommonProcessor {
         switch (data.actionType) {
             case ActionType.INSERT:
             case ActionType.DELETE:
-                ArrayList list = data.data instanceof ArrayList ? (ArrayList) data.data : null;
-                for (int i = 0; i < (list == null ? 1 : list.size()); i++) {
-                    Yh one = list == null ? yh : (Yh) list.get(i);
+                ArrayList list = data.data instanceof ArrayList ? (ArrayList) data.data
+                    : new ArrayList(Arrays.asList(new Object[] {yh}));
+                for (int i = 0; i < list.size(); i++) {
+                    Yh one = (Yh) list.get(i);
                     if (data.actionType == ActionType.INSERT) {
                         dao.addYh(one, null);
                     }
