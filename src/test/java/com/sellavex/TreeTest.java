@@ -106,6 +106,28 @@ public class TreeTest {
         tree = proxy.moveGn("ATA", "A", user);
         assertEquals("另一枝", node(tree, "AA").getGnqd().ywmc);
         assertEquals(Arrays.asList("AAA:丙"), leaves(node(tree, "AA")));
+
+        TestServer.sql("INSERT INTO GNQD (JDID, YWDM, YWMC, JDLX) VALUES (25, 'AV', '满', '0')",
+                       "INSERT INTO GNQD (JDID, YWDM, YWMC, JDLX) SELECT 300 + X, CONCAT('AV', CHAR(64 + X)), '叶', '1'"
+                       + " FROM SYSTEM_RANGE(1, 26)");
+        List<String> before = TestServer.rows("SELECT JDID, YWDM FROM GNQD ORDER BY JDID");
+        for (String[] swap : new String[][] {{"AA", "AAA"}, {"AT", "AZ"}}) {
+            try {
+                proxy.interChangeGn(swap[0], swap[1], user);
+                fail();
+            }
+            catch (YYAQException ex) {
+                assertEquals("只能交换树中互不包含的两个功能节点！", ex.getMessage());
+            }
+        }
+        try {
+            proxy.moveGn("AT", "AV", user);
+            fail();
+        }
+        catch (YYAQException ex) {
+            assertEquals("目标节点下已没有可分配的业务代码！", ex.getMessage());
+        }
+        assertEquals(before, TestServer.rows("SELECT JDID, YWDM FROM GNQD ORDER BY JDID"));
     }
 
     static List<String> ids(ArrayList list) {

@@ -30,23 +30,39 @@ public class GnqdProcessor extends CommonProcessor {
                 ArrayList ywdms = (ArrayList) data.data;
                 String ywdm1 = (String) ywdms.get(0);
                 String ywdm2 = (String) ywdms.get(1);
-                GnqdNode root = getTree(null).getRootNode();
-                GnqdTreeNode target = ywdm2.equals(root.getGnqd().ywdm) ? root
-                    : root.getGnqdTreeNodeByYwdm(ywdm2);
+                GnqdTreeNode target = find(ywdm2);
                 if (!(target instanceof GnqdNode) || ywdm2.startsWith(ywdm1)) {
                     throw new YYAQException("功能节点只能移到其他的中间节点下！");
                 }
-                dao.moveGnqd(ywdm1, ((GnqdNode) target).generateDefaultYwdm());
+                String ywdm = ((GnqdNode) target).generateDefaultYwdm();
+                if (ywdm == null) {
+                    throw new YYAQException("目标节点下已没有可分配的业务代码！");
+                }
+                dao.moveGnqd(ywdm1, ywdm);
                 return getTree(null);
             case YYAQActionType.EXCHANGE_RESOURCE:
                 ywdms = (ArrayList) data.data;
-                dao.swapGnqd((String) ywdms.get(0), (String) ywdms.get(1));
+                ywdm1 = (String) ywdms.get(0);
+                ywdm2 = (String) ywdms.get(1);
+                if (find(ywdm1) == null || find(ywdm2) == null || ywdm1.startsWith(ywdm2)
+                    || ywdm2.startsWith(ywdm1)) {
+                    throw new YYAQException("只能交换树中互不包含的两个功能节点！");
+                }
+                dao.swapGnqd(ywdm1, ywdm2);
                 return getTree(null);
             case YYAQActionType.GET_ASSIGNED_ROLES:
                 return DAOFactory.getInstance().getJsDAO().getGnJs(((Integer) data.data).intValue());
             default:
                 throw new YYAQException(YYAQException.MSG_ERROR);
         }
+    }
+
+    /**
+     * 全部功能组成的树中业务代码为ywdm的节点，根节点也可找到
+     */
+    private GnqdTreeNode find(String ywdm) throws YYAQException {
+        GnqdNode root = getTree(null).getRootNode();
+        return ywdm.equals(root.getGnqd().ywdm) ? root : root.getGnqdTreeNodeByYwdm(ywdm);
     }
 
     /**
