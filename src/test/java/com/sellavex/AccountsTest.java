@@ -181,9 +181,10 @@ public class AccountsTest {
         finally {
             mail.stop();
         }
+        refused("该帐户不存在，无法更新！", call(() -> ZKAdapter.getInstance().getNewPassword("admin", admin)));
         Yh system = yh("admin", "01");
         system.yhmm = "admin";
-        YYAQProxy.getInstance().resetPasswd(system, admin);
+        assertEquals(CodeConstants.ZHZT_NORMAL, ZKAdapter.getInstance().authenticateUser(system));
     }
 
     @Test

@@ -87,9 +87,13 @@ public class YhProcessor extends CommonProcessor {
      * 重设密码，用户有邮件地址时把新密码寄给他；邮件发送失败不影响重设
      */
     private Object resetPasswd(YhDAO dao, Yh yh) throws YYAQException {
+        Yh stored = dao.getYh(yh.yhid, yh.yhlx);
+        if (stored == null) {
+            throw new YYAQException("该帐户不存在，无法更新！");
+        }
         dao.changePassword(yh.yhid, yh.yhmm, null);
-        Yh stored = dao.getYh(yh.yhid, null);
-        if (stored != null && stored.emaildz != null && !stored.emaildz.equals("")) {
+        stored.yhmm = yh.yhmm;
+        if (stored.emaildz != null && !stored.emaildz.equals("")) {
             try {
                 MailService.getInstance().sendEmailForPasswd(stored);
             }
