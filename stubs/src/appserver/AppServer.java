@@ -2,7 +2,9 @@
  * Stand-in for the application server (WebLogic) that hosted this code; it is not rebuilt. It does
  * the host's part with real packages and no more: Jetty's JNDI holds the names the code looks up,
  * the EJB homes run the session beans in process, one InitEJB bean is made at start, an embedded
- * ActiveMQ broker carries the JMS queues to the message-driven beans, H2 is the database, a javax.mail Session is the mail session, and
+ * ActiveMQ broker carries the JMS queues to the message-driven beans, H2 is the database (yyaq.sql
+ * is run on it once at each start, leaving the rows that are there), log4j is configured from
+ * InitialConfig_yyaq.properties, a javax.mail Session is the mail session, and
  * Jetty serves the web application with BASIC login from stubs/realm.properties in place of the
  * single sign-on.
  */
@@ -34,6 +36,7 @@ import javax.servlet.ServletContext;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
+import org.apache.log4j.PropertyConfigurator;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.jndi.Resource;
 import org.eclipse.jetty.security.HashLoginService;
@@ -54,10 +57,17 @@ public class AppServer {
         if (started) {
             return;
         }
+        // log4j from the settings that LogEJB uses, so that errors logged before its first message show
+        PropertyConfigurator.configure(AppServer.class.getClassLoader().getResource(
+            "InitialConfig_yyaq.properties"));
         JdbcDataSource h2 = new JdbcDataSource();
-        h2.setURL(System.getProperty("yyaq.db.url", "jdbc:h2:./target/yyaq;AUTO_SERVER=TRUE;"
-            + "INIT=RUNSCRIPT FROM 'classpath:yyaq.sql' CHARSET 'UTF-8'"));
-        new Resource(JNDINames.YYAQ_DATASOURCE, JdbcConnectionPool.create(h2));
+        h2.setURL(System.getProperty("yyaq.db.url", "jdbc:h2:./target/yyaq;AUTO_SERVER=TRUE"));
+        JdbcConnectionPool pool = JdbcConnectionPool.create(h2);
+        // yyaq.sql once at start: it makes the tables that are missing and adds missing first rows
+        try (java.sql.Connection conn = pool.getConnection()) {
+            conn.createStatement().execute("RUNSCRIPT FROM 'classpath:yyaq.sql' CHARSET 'UTF-8'");
+        }
+        new Resource(JNDINames.YYAQ_DATASOURCE, pool);
 
         Properties mail = new Properties();
         String[][] mailKeys = {{"mail.smtp.host", "127.0.0.1"}, {"mail.smtp.port", "2525"},

@@ -11,10 +11,14 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.net.InetAddress;
+import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.naming.directory.DirContext;
+import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +47,26 @@ public class StartTest {
         map = (HashMap) AppServer.getServletContext().getAttribute("CodeMapMap");
         assertEquals("居民身份证", ((HashMap) map.get("DMB_ZJLX")).get("01"));
         TestServer.sql("DELETE FROM DMB WHERE DMBMC = 'DMB_ZJLX'");
+    }
+
+    @Test
+    public void aDeletedFirstRowStaysDeletedWhenTheDatabaseOpensNewConnections() throws Exception {
+        TestServer.sql("DELETE FROM DMB WHERE DMBMC = 'DMB_JB' AND DM = '00'");
+        try {
+            DataSource ds = (DataSource) ResourceLocator.getInitialContext().lookup("YYAQDataSource");
+            List<Connection> connections = new ArrayList<Connection>();
+            for (int i = 0; i < 8; i++) {
+                connections.add(ds.getConnection());
+            }
+            for (Connection conn : connections) {
+                conn.close();
+            }
+            assertEquals(Collections.emptyList(),
+                         TestServer.rows("SELECT MC FROM DMB WHERE DMBMC = 'DMB_JB' AND DM = '00'"));
+        }
+        finally {
+            TestServer.sql("INSERT INTO DMB (DMBMC, DM, MC) VALUES ('DMB_JB', '00', '网上用户级')");
+        }
     }
 
     @Test

@@ -39,8 +39,7 @@ public class TestServer {
     public static final int SMTP_PORT = 3025;
 
     public static synchronized void start() throws Exception {
-        System.setProperty("yyaq.db.url", "jdbc:h2:mem:yyaqtest;DB_CLOSE_DELAY=-1;"
-                           + "INIT=RUNSCRIPT FROM 'classpath:yyaq.sql' CHARSET 'UTF-8'");
+        System.setProperty("yyaq.db.url", "jdbc:h2:mem:yyaqtest;DB_CLOSE_DELAY=-1");
         System.setProperty("mail.smtp.port", String.valueOf(SMTP_PORT));
         AppServer.start();
         AppServer.startWeb(PORT, new String[] {"src/main/webapp", "src/test/webapp"});
