@@ -12,6 +12,7 @@ import com.belmevo.bjtax.ca.vo.CertVO;
 import com.belmevo.frame.exception.ApplicationException;
 import com.belmevo.frame.exception.SystemException;
 
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
@@ -19,9 +20,12 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 
@@ -84,11 +88,21 @@ public class CertificatesTest {
             assertTrue(ex.getMessage().contains("CA-02023"));
         }
 
-        String encrypted = manager.encryptPKIByUserCert("口令 123456");
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(
+        String text = String.join("", Collections.nCopies(40, "口令 123456;"));
+        assertTrue(text.getBytes("UTF-8").length > 245);
+        ByteBuffer envelope = ByteBuffer.wrap(Base64.getDecoder().decode(manager.encryptPKIByUserCert(text)));
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(
             new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(base64("src/test/resources/ca/org.key")))));
-        assertEquals("口令 123456", new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), "UTF-8"));
+        byte[] wrapped = new byte[envelope.getShort()];
+        byte[] nonce = new byte[12];
+        envelope.get(wrapped).get(nonce);
+        Cipher gcm = Cipher.getInstance("AES/GCM/NoPadding");
+        gcm.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(wrapped), "AES"),
+                 new GCMParameterSpec(128, nonce));
+        byte[] data = new byte[envelope.remaining()];
+        envelope.get(data);
+        assertEquals(text, new String(gcm.doFinal(data), "UTF-8"));
     }
 
     @Test

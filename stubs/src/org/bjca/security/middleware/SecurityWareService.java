@@ -12,6 +12,12 @@
  *   22  subject UID
  *   26  subject OU (read as the organisation code)
  * An unknown number, a missing field or text that is not a certificate gives "".
+ *
+ * EnvelopedData_Encrypt gives a digital envelope, base64 of:
+ *   2 bytes   n, the length of the wrapped key (big-endian)
+ *   n bytes   a new random AES-128 key, encrypted by RSA/ECB/PKCS1Padding with the certificate's key
+ *   12 bytes  the GCM nonce
+ *   the rest  the data (UTF-8, any length) encrypted by AES/GCM/NoPadding under that key, 128-bit tag
  */
 package org.bjca.security.middleware;
 
@@ -20,7 +26,10 @@ import appserver.Pem;
 import com.bjca.security.exception.SecurityEngineException;
 import com.bjca.security.exception.VerifyException;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.security.PrivateKey;
+import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
@@ -28,6 +37,9 @@ import java.util.Base64;
 import java.util.Collections;
 
 import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.naming.ldap.LdapName;
 import javax.naming.ldap.Rdn;
 import javax.security.auth.x500.X500Principal;
@@ -134,12 +146,26 @@ public class SecurityWareService {
         }
     }
 
-    /** The data (UTF-8, at most 245 bytes) encrypted by RSA PKCS#1 with the certificate's key, base64. */
+    /** A digital envelope of the data for the certificate's key (format at the top of this file). */
     public String EnvelopedData_Encrypt(String data, String cert) {
         try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, Pem.certificate(cert).getPublicKey());
-            return Base64.getEncoder().encodeToString(cipher.doFinal(data.getBytes("UTF-8")));
+            KeyGenerator aes = KeyGenerator.getInstance("AES");
+            aes.init(128);
+            SecretKey key = aes.generateKey();
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.ENCRYPT_MODE, Pem.certificate(cert).getPublicKey());
+            byte[] wrapped = rsa.doFinal(key.getEncoded());
+            byte[] nonce = new byte[12];
+            new SecureRandom().nextBytes(nonce);
+            Cipher gcm = Cipher.getInstance("AES/GCM/NoPadding");
+            gcm.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, nonce));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeShort(wrapped.length);
+            out.write(wrapped);
+            out.write(nonce);
+            out.write(gcm.doFinal(data.getBytes("UTF-8")));
+            return Base64.getEncoder().encodeToString(bytes.toByteArray());
         }
         catch (Exception ex) {
             throw new IllegalStateException(ex);
