@@ -30,7 +30,8 @@ public class GnqdProcessor extends CommonProcessor {
                 ArrayList ywdms = (ArrayList) data.data;
                 String ywdm1 = (String) ywdms.get(0);
                 String ywdm2 = (String) ywdms.get(1);
-                GnqdTreeNode target = find(ywdm2);
+                GnqdNode root = getTree(null).getRootNode();
+                GnqdTreeNode target = find(root, ywdm2);
                 if (!(target instanceof GnqdNode) || ywdm2.startsWith(ywdm1)) {
                     throw new YYAQException("功能节点只能移到其他的中间节点下！");
                 }
@@ -44,7 +45,8 @@ public class GnqdProcessor extends CommonProcessor {
                 ywdms = (ArrayList) data.data;
                 ywdm1 = (String) ywdms.get(0);
                 ywdm2 = (String) ywdms.get(1);
-                if (find(ywdm1) == null || find(ywdm2) == null || ywdm1.startsWith(ywdm2)
+                root = getTree(null).getRootNode();
+                if (find(root, ywdm1) == null || find(root, ywdm2) == null || ywdm1.startsWith(ywdm2)
                     || ywdm2.startsWith(ywdm1)) {
                     throw new YYAQException("只能交换树中互不包含的两个功能节点！");
                 }
@@ -58,10 +60,9 @@ public class GnqdProcessor extends CommonProcessor {
     }
 
     /**
-     * 全部功能组成的树中业务代码为ywdm的节点，根节点也可找到
+     * 树中业务代码为ywdm的节点，根节点也可找到
      */
-    private GnqdTreeNode find(String ywdm) throws YYAQException {
-        GnqdNode root = getTree(null).getRootNode();
+    private static GnqdTreeNode find(GnqdNode root, String ywdm) {
         return ywdm.equals(root.getGnqd().ywdm) ? root : root.getGnqdTreeNodeByYwdm(ywdm);
     }
 
