@@ -263,8 +263,11 @@ public class AccountsTest {
 
         browser.request("POST", "/yyaq/yhQuery.do", "action=Delete&selectedIndex=0&org.apache.struts.taglib.html.TOKEN=stale");
         assertTrue(browser.body, browser.body.startsWith("forward=invalidToken"));
-        browser.request("POST", "/yyaq/yhQuery.do", "action=Delete&selectedIndex=0&" + token(browser));
+        String deleteToken = token(browser);
+        browser.request("POST", "/yyaq/yhQuery.do", "action=Delete&selectedIndex=0&" + deleteToken);
         assertTrue(browser.body, browser.body.startsWith("forward=delete") && browser.body.contains("row=pg12\n"));
+        browser.request("POST", "/yyaq/yhQuery.do", "action=Delete&selectedIndex=0&" + deleteToken);
+        assertTrue(browser.body, browser.body.startsWith("forward=invalidToken") && browser.body.contains("row=pg12\n"));
         assertFalse(browser.body.contains("row=pg11"));
         assertTrue(TestServer.rows("SELECT * FROM YH WHERE YHID = 'pg11'").isEmpty());
 
@@ -281,5 +284,9 @@ public class AccountsTest {
         browser.request("POST", "/yyaq/yhAdd.do", "action=Save&yhid=admin&yhmc=x&yhlx=01&" + token(browser));
         assertTrue(browser.body, browser.body.startsWith("forward=input"));
         assertTrue(browser.body.contains("message=" + CodeConstants.MSG_USERID_REPEAT));
+
+        browser.request("POST", "/yyaq/yhQuery.do", "action=Query&yhid=add01");
+        browser.request("POST", "/yyaq/yhQuery.do", "action=Delete&selectedIndex=0&" + token(browser));
+        assertTrue(browser.body, browser.body.startsWith("forward=delete") && browser.body.contains("page=1/0"));
     }
 }

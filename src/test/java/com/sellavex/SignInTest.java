@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.sellavex.common.model.UserData;
 import com.sellavex.common.model.UserWrapper;
+import com.sellavex.common.util.ResourceLocator;
 import com.sellavex.common.util.ZKAdapter;
+import com.sellavex.common.web.filter.BusinessPermissionFilter;
 import com.sellavex.yyrjzyaqgl.model.domain.Yh;
 import com.sellavex.yyrjzyaqgl.proxy.YYAQProxy;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Properties;
+
+import javax.servlet.FilterConfig;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +68,40 @@ public class SignInTest {
     }
 
     @Test
+    public void anotherUserSigningInWithinTheSessionGetsOnlyItsOwnGrants() throws Exception {
+        TestServer.sql("MERGE INTO YH (YHID, YHMC, YHLX) KEY (YHID) VALUES ('clerk', '办事员', '01')",
+                       "MERGE INTO YHJS KEY (YHID, JSID) VALUES ('clerk', 'BSY')",
+                       "MERGE INTO JSGNQD KEY (JSID, JDID) VALUES ('BSY', 10)");
+        TestServer.Browser browser = signIn();
+        browser.as("clerk", "clerk").get("/yyaq/tags.jsp?jdid=10");
+        assertTrue(browser.body, browser.body.startsWith("user=clerk"));
+        assertFalse(browser.body.contains("[YH.YHMC]"));
+        assertFalse(browser.body.contains("[add]"));
+    }
+
+    @Test
+    public void withoutASessionTheServerURLsAndTheNoPermissionPageAreStillGiven() throws Exception {
+        HttpServletRequest noSession = (HttpServletRequest) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
+            (p, m, a) -> m.getName().equals("getServletPath") ? "/tags.jsp" : null);
+        assertEquals("http://127.0.0.1:8080", ResourceLocator.getServerURL(noSession));
+        assertEquals("http://127.0.0.1:8080/static", ResourceLocator.getStaticFilePath(noSession));
+        String[] sent = new String[1];
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {HttpServletResponse.class}, (p, m, a) -> {
+                sent[0] = m.getName().equals("sendRedirect") ? (String) a[0] : sent[0];
+                return m.getName().equals("encodeRedirectURL") ? a[0] : null;
+            });
+        FilterConfig config = (FilterConfig) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {FilterConfig.class},
+            (p, m, a) -> "nopermissionurl".equals(a[0]) ? "/sso/nopermission" : null);
+        BusinessPermissionFilter filter = new BusinessPermissionFilter();
+        filter.init(config);
+        filter.doFilter(noSession, response, null);
+        assertEquals("http://127.0.0.1:8080/sso/nopermission", sent[0]);
+    }
+
+    @Test
     public void aUserOrAFirstRequestThatCannotSignInIsSentToTheSignInPage() throws Exception {
         String ssoUrl = "http://127.0.0.1:8080/sso/login";
         TestServer.Browser unknown = new TestServer.Browser("guest", "guest").get("/yyaq/tags.jsp?" + FIRST);
@@ -92,6 +133,10 @@ public class SignInTest {
         assertTrue(browser.location, browser.location.startsWith("http://127.0.0.1:8080/app/page.do?a=1&"));
         browser.get("/yyaq/ssoredirect/app/start.do?jdid=10");
         assertTrue(browser.location, browser.location.startsWith("http://127.0.0.1:8080/app/start.do?jdid=10&"));
+        browser.get("/yyaq/ssoredirect/http://127.0.0.1:8080/app/full.do?jdid=10");
+        assertTrue(browser.location, browser.location.startsWith("http://127.0.0.1:8080/app/full.do?"));
+        browser.get("/yyaq/ssoredirect/http://elsewhere.example/app/full.do?jdid=10");
+        assertTrue(browser.location, browser.location.startsWith("http://127.0.0.1:8080/http"));
         TestServer.Browser anonymous = new TestServer.Browser("admin", "admin").get("/yyaq/redirect/app/page.do");
         assertTrue(anonymous.location.startsWith("http://127.0.0.1:8080/sso/login"));
     }

@@ -155,15 +155,22 @@ public class TestServer {
 
     /** A request of one browser: it keeps its session cookie between requests. */
     public static class Browser {
-        private final String auth;
+        private String auth;
         private String cookie;
         public int status;
         public String location;
         public String body;
 
         public Browser(String user, String password) {
-            auth = user == null ? null : "Basic " + Base64.getEncoder().encodeToString(
-                (user + ":" + password).getBytes());
+            if (user != null) {
+                as(user, password);
+            }
+        }
+
+        /** Signs in as another user, keeping the session cookie. */
+        public Browser as(String user, String password) {
+            auth = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
+            return this;
         }
 
         public Browser request(String method, String path, String form) throws Exception {

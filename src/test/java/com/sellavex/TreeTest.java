@@ -2,6 +2,7 @@ package com.sellavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -22,6 +23,7 @@ import com.sellavex.yyrjzyaqgl.proxy.YYAQProxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 
@@ -83,6 +85,20 @@ public class TreeTest {
         tree = proxy.getUserGnqdTree(user);
         assertEquals(Arrays.asList("ATA:甲", "ATB:乙*"), leaves(node(tree, "AT")));
         assertFalse(node(tree, "AU").isAssigned());
+    }
+
+    @Test
+    public void aRemovedNodeOrLeafLeavesTheTreeAndEqualRecordsAreOneInAHashSet() throws Exception {
+        GnqdTree tree = proxy.getGnqdTree(user);
+        assertTrue(tree.getRootNode().removeChildNode("AT"));
+        assertNull(tree.getRootNode().getChildNode("AT"));
+        assertTrue(node(tree, "AU").removeChildLeaf("AUA"));
+        assertNull(node(tree, "AU").getChildLeaf("AUA"));
+        Yh yh1 = new Yh(), yh2 = new Yh();
+        yh1.yhid = yh2.yhid = "tu1";
+        Js js1 = new Js(), js2 = new Js();
+        js1.jsid = js2.jsid = "R1";
+        assertEquals(2, new HashSet(Arrays.asList(yh1, yh2, js1, js2)).size());
     }
 
     @Test

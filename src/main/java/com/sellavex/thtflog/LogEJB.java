@@ -6,10 +6,12 @@ import com.sellavex.yyrjzyaqgl.app.dao.LogDAO;
 import com.sellavex.yyrjzyaqgl.app.dao.ResourceDAO;
 import com.sellavex.yyrjzyaqgl.model.domain.Gnqd;
 
+import java.io.InputStream;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.jms.Message;
@@ -53,13 +55,16 @@ public class LogEJB implements MessageDrivenBean, MessageListener {
 
       initConfig = new Properties();
 
-      initConfig.load(this.getClass().getClassLoader().getResourceAsStream(PROPERTY_FILE));
+      try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(PROPERTY_FILE)) {
+        initConfig.load(in);
+      }
       logLevel = Integer.parseInt(initConfig.getProperty("LOG_LEVEL"));
       unknownLog = ( initConfig.getProperty("UNKNOWN_LOG").equalsIgnoreCase("TRUE") ? true : false);
       dbout = ( initConfig.getProperty("DB_OUT").equalsIgnoreCase("TRUE") ? true : false);
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      throw new EJBException(ex);
     }
   }
 
@@ -107,6 +112,7 @@ public class LogEJB implements MessageDrivenBean, MessageListener {
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      throw new EJBException(ex);
     }
   }
 

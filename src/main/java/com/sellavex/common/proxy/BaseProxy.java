@@ -8,6 +8,7 @@ import com.sellavex.common.model.UserData;
 import com.sellavex.common.util.CodeConstants;
 import com.sellavex.common.util.ResourceLocator;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -48,9 +49,10 @@ public class BaseProxy {
 
             // getResourceAsStream returns null when the file is absent from the classpath;
             // Properties.load then throws, and that ends up here as MSG_ERROR.
-            processorMap.load(
-                this.getClass().getClassLoader().getResourceAsStream(
-                PROPERTY_FILE));
+            try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(
+                PROPERTY_FILE)) {
+                processorMap.load(in);
+            }
 
         }
         catch (Exception ex) {
@@ -79,10 +81,9 @@ public class BaseProxy {
     }
 
     /**
-     * The null check and assignment are not synchronized, so two threads starting at once can each
-     * build an instance and repeat the lookup.
+     * Synchronized, so two threads starting at once build one instance and one lookup.
      */
-    public static BaseProxy getInstance() throws SellavexException {
+    public static synchronized BaseProxy getInstance() throws SellavexException {
 
         if (instance == null) {
             instance = new BaseProxy();

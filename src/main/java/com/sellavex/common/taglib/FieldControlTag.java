@@ -60,9 +60,10 @@ public class FieldControlTag extends TagSupport {
 
         // The file is read again on every tag evaluation; a missing resource gives a null stream,
         // and load then fails into the generic JspException.
-        InputStream st = this.getClass().getClassLoader().getResourceAsStream(propertyfile);
         Properties prop = new Properties();
-        prop.load(st);
+        try (InputStream st = this.getClass().getClassLoader().getResourceAsStream(propertyfile)) {
+          prop.load(st);
+        }
         // A column absent from the file gives a null fieldname, which is passed as-is to
         // isVisible.
         fieldname = prop.getProperty(columnname);

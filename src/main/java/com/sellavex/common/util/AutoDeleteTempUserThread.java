@@ -15,8 +15,8 @@ public class AutoDeleteTempUserThread  implements Runnable {
   }
 
   public void run(){
-    // The loop never ends; each pass sleeps first, so the first deletion waits one full interval
-    // after start.
+    // The loop ends only when the thread is interrupted; each pass sleeps first, so the first
+    // deletion waits one full interval after start.
     while(true){
       try{
         Debug.out("系统启动删除临时用户线程！");
@@ -27,6 +27,8 @@ public class AutoDeleteTempUserThread  implements Runnable {
         
         Debug.out("系统删除临时用户成功，删除临时用户线程进入睡眠状态，并在"
                   +SystemParameter.AUTO_DELETE_TIME_USER+"天后将自动唤醒！");
+      }catch(InterruptedException ex){
+        return;
       }catch(Exception ex){
         
         Debug.out("系统删除临时用户线程发生异常,系统将进入睡眠状态,并在"

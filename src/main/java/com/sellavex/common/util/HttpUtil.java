@@ -1,5 +1,7 @@
 package com.sellavex.common.util;
 
+import com.sellavex.common.exceptions.SellavexException;
+
 import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
@@ -19,7 +21,7 @@ public class HttpUtil {
      *
      * @param request HttpServletRequest
      */
-    public static void reloadCodes(HttpServletRequest request) {
+    public static void reloadCodes(HttpServletRequest request) throws SellavexException {
         Debug.out("into HttpUtil.reloadCodes.... ");
         ArrayList urlList = ResourceLocator.getWebUrlList();
         // With no configured web URL list, this host's address and port are sent. Otherwise no
@@ -54,7 +56,7 @@ public class HttpUtil {
      * @param hostName String
      * @param port     int
      */
-    public static void reloadAllCodes(String hostName, int port) {
+    public static void reloadAllCodes(String hostName, int port) throws SellavexException {
 
         String urlport = hostName + ":" + port;
         reloadAllCodes(urlport);
@@ -65,9 +67,8 @@ public class HttpUtil {
      *
      * @param urlport String
      */
-    public static void reloadAllCodes(String urlport) {
-        // The request goes out through the JMS queue. QueueSend only prints send failures, so this
-        // method never reports them to its caller.
+    public static void reloadAllCodes(String urlport) throws SellavexException {
+        // The request goes out through the JMS queue; a send failure reaches the caller.
         Message message = new Message();
         message.type = MessageType.YYAQ_QUEUE_UPDATE_LOAD_CODE;
         message.data = urlport;
@@ -79,7 +80,7 @@ public class HttpUtil {
      *
      * @param yymc String
      */
-    public static void reloadCodes(String yymc) {
+    public static void reloadCodes(String yymc) throws SellavexException {
         Message message = new Message();
         // Type 2 carries an application name instead of a host:port.
         message.type = MessageType.WAR_QUEUE_UPDATE_LOAD_CODE;

@@ -21,8 +21,8 @@ import javax.naming.InitialContext;
  */
 public class MailService {
   /**
-   * Stays null if creating the InitialContext failed, because that error is swallowed. The lookup
-   * in sendEmailForPasswd then fails.
+   * Stays null if creating the InitialContext failed; sendEmailForPasswd then creates one itself,
+   * so the real naming error reaches its caller.
    */
   private InitialContext context; 
   /**
@@ -44,7 +44,7 @@ public class MailService {
    * @throws Exception
    */
   public void sendEmailForPasswd(Yh yh) throws Exception {    
-    Session mailSession = (Session) this.context.lookup(JNDINames.MAIL_SESSION_NAME);
+    Session mailSession = (Session) (context != null ? context : new InitialContext()).lookup(JNDINames.MAIL_SESSION_NAME);
     
     Properties ps = mailSession.getProperties();
     

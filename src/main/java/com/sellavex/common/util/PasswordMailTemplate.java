@@ -38,7 +38,7 @@ public class PasswordMailTemplate {
     /** 读取PASSWARD_NOTIFY_MAIL_FILEproperties 的文件流 **/
     InputStream is = this.getClass().getClassLoader().
                      getResourceAsStream(PASSWARD_NOTIFY_MAIL_FILE);
-    try {
+    try (is) {
       // If the resource is missing, the stream is null. Loading then fails with a
       // NullPointerException rather than the IOException handled below.
       props.load( is );

@@ -131,8 +131,8 @@ public class QueryCache {
         if (!getHasNext()) {
             //最后一页
             int lastPageNum = resultArrayList.size() - ((currentPageNum - 1) * maxPageRows);
-            if (delSize == lastPageNum) {
-                //刚好是最后一页的所有数据被删除
+            if (delSize == lastPageNum && currentPageNum > 1) {
+                //刚好是最后一页的所有数据被删除(第一页除外)
                 currentPageNum--;
             }
         }

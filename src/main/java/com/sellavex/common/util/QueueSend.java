@@ -1,5 +1,7 @@
 package com.sellavex.common.util;
 
+import com.sellavex.common.exceptions.SellavexException;
+
 import javax.jms.JMSException;
 import javax.jms.ObjectMessage;
 import javax.jms.Queue;
@@ -10,10 +12,10 @@ import javax.jms.QueueSession;
 
 public class QueueSend {
   /**
-   * Opens a new connection for each message and closes it afterwards. Failures are only printed,
-   * so the caller never learns of them.
+   * Opens a new connection for each message and closes it afterwards. A failure to look up the
+   * queue or to send is thrown to the caller as MSG_ERROR.
    */
-  public static void send(Message message) {
+  public static void send(Message message) throws SellavexException {
     QueueConnection connJMS = null;
     QueueSession sessionJMS = null;
     QueueSender sender = null;
@@ -36,6 +38,7 @@ public class QueueSend {
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      throw new SellavexException(CodeConstants.MSG_ERROR);
     }
     finally {
       // Resources are closed in reverse order of creation. Each close has its own try, so one

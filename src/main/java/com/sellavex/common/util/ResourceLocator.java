@@ -22,7 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 
 public class ResourceLocator {
     private static InitialContext initContex; //Context属性
-    private static ResourceLocator instance; //实例
+    private static volatile ResourceLocator instance; //实例
 
     private static Hashtable env = null; //LDAP属性
     private static String baseDN; //LDAP查找起始点
@@ -187,7 +187,7 @@ public class ResourceLocator {
 
     public static String getStaticFilePath(HttpServletRequest req) throws Exception {
         init();
-        UserData ud = (UserData) req.getSession(false).getAttribute(SessionKey.USER_DATA);
+        UserData ud = req.getSession(false) == null ? null : (UserData) req.getSession(false).getAttribute(SessionKey.USER_DATA);
         if (ud == null) return static_path;
         else
             return ud.getCaflag() ? static_path_ssl : static_path;
@@ -227,6 +227,11 @@ public class ResourceLocator {
     }
 
     public static ArrayList getWebUrlList() {
+        try {
+            init();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         return webUrlList;
     }
 
@@ -236,7 +241,7 @@ public class ResourceLocator {
     public static String getServerURL(HttpServletRequest req) {
         try {
             init();
-            UserData ud = (UserData) req.getSession(false).getAttribute(SessionKey.USER_DATA);
+            UserData ud = req.getSession(false) == null ? null : (UserData) req.getSession(false).getAttribute(SessionKey.USER_DATA);
             if (ud == null)
                 return common_user_server;
             return ud.getCaflag()?ca_user_server:common_user_server;

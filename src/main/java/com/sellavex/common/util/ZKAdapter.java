@@ -48,7 +48,7 @@ public class ZKAdapter {
     return YYAQProxy.getInstance().createNormalYh(yh, createPassword, reverseCheck, userData);
   }
   
-  public boolean isNormalYhExist(String jsjdm, UserData userData){
+  public boolean isNormalYhExist(String jsjdm, UserData userData) throws SellavexException{
     try{
       Yh yh = new Yh();
       yh.yhid = jsjdm;
@@ -61,9 +61,9 @@ public class ZKAdapter {
       }else{
         return true;
       }
-    }catch(Exception ex){
+    }catch(SellavexException ex){
       Debug.printException(ex);
-      return false;
+      throw ex;
     }
   }
   

@@ -13,6 +13,7 @@ import com.sellavex.yyrjzyaqgl.model.client.GnqdTree;
 import com.sellavex.yyrjzyaqgl.model.domain.RoleURL;
 import com.sellavex.yyrjzyaqgl.model.domain.Yh;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -56,10 +57,10 @@ public class YYAQProxy {
      * @throws YYAQException
      * @return YYAQProxy 当前类的一个实例
      */
-    public static YYAQProxy getInstance() throws YYAQException {
+    public static synchronized YYAQProxy getInstance() throws YYAQException {
        try {
-         // The instance is created lazily on first use. If construction throws, instance stays
-         // null and the next call tries again.
+         // The instance is created lazily on first use, once, as the method is synchronized. If
+         // construction throws, instance stays null and the next call tries again.
          if (instance == null)
            instance = new YYAQProxy();
          return instance;
@@ -83,8 +84,10 @@ public class YYAQProxy {
         //操作配置文件实例
         processorMap = new Properties();
         //将配置文件做为输入流，并且读入
-        processorMap.load(this.getClass().getClassLoader().
-                           getResourceAsStream(PROPERTY_FILE));
+        try (InputStream in = this.getClass().getClassLoader().
+                              getResourceAsStream(PROPERTY_FILE)) {
+          processorMap.load(in);
+        }
       }
       catch (Exception ex) {
           ex.printStackTrace();
@@ -268,8 +271,7 @@ public class YYAQProxy {
        throw ye;
      }
      catch (Exception ex) {
-       // Unlike the other methods, this path does not print the stack trace before replacing the
-       // exception.
+       ex.printStackTrace();
        throw new YYAQException("\u7cfb\u7edf\u9519\u8bef\uff0c\u8bf7\u4e0e\u7ba1\u7406\u5458\u8054\u7cfb");
      }
    }

@@ -8,6 +8,7 @@ import com.sellavex.thtflog.LogBeanClient;
 import com.sellavex.thtflog.LogData;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.sql.Date;
 import java.util.Properties;
@@ -45,15 +46,19 @@ public class BaseAction extends Action {
 //      set map item here
       if (actionMap == null) {
         actionMap = new Properties();
-        actionMap.load(this.getClass().getClassLoader().
-                       getResourceAsStream(ACTION_MAP_FILE));
+        try (InputStream in = this.getClass().getClassLoader().
+                              getResourceAsStream(ACTION_MAP_FILE)) {
+          actionMap.load(in);
+        }
         Debug.out("init actionMap");
       }
 
       if (logMap == null) {
         logMap = new Properties();
-        logMap.load(this.getClass().getClassLoader().
-                    getResourceAsStream(LOG_MESSAGE_FILE));
+        try (InputStream in = this.getClass().getClassLoader().
+                              getResourceAsStream(LOG_MESSAGE_FILE)) {
+          logMap.load(in);
+        }
         Debug.out("init logMap");
       }
     }
@@ -73,8 +78,13 @@ public class BaseAction extends Action {
 
   protected ActionForward doHandleToken(ActionMapping mapping, HttpServletRequest request) {
 
-    if (!isTokenValid(request)) {
-      return mapping.findForward("invalidToken");
+    // Checked and reset under the session's lock, so a second submit of the same token is refused
+    // even while the first is still running.
+    synchronized (request.getSession()) {
+      if (!isTokenValid(request)) {
+        return mapping.findForward("invalidToken");
+      }
+      resetToken(request);
     }
     return null;
   }

@@ -45,13 +45,15 @@ public class ModifyBaseAction extends BaseAction {
     }
     catch (SellavexException te) {
       request.setAttribute("Message", te.getMessage());
-      // Unlike the add and delete actions, failures here keep the old token and return to the
-      // "show" forward instead of the mapping's input page.
+      // Unlike the add and delete actions, failures here return to the "show" forward instead of
+      // the mapping's input page; a new token lets the corrected record be saved.
+      saveToken(request);
       return mapping.findForward("show");
     }
     catch (Exception ex) {
       ex.printStackTrace();
       request.setAttribute("Message", "系统错误，请与管理员联系");
+      saveToken(request);
 
       return mapping.findForward("show");
     }

@@ -128,8 +128,8 @@ public class QueryBaseAction extends BaseAction {
       BaseProxy.getInstance().delete(delList, userData);
       queryForm.removeSelectedData(delList);
 
-      // No new token is saved after a successful delete, so the next token-checked submit from the
-      // page that follows needs one saved by a later action.
+      // A new token lets the list that follows delete again; the used one is refused.
+      saveToken(request);
       return mapping.findForward("delete");
     }
     catch (SellavexException te) {

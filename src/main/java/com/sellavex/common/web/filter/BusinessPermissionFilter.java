@@ -59,16 +59,23 @@ public class BusinessPermissionFilter extends BaseFilter implements Filter {
     String jdId = httpRequest.getParameter("jdid");
 
     HttpSession session = httpRequest.getSession(false);
-    UserData data = (UserData) session.getAttribute("UserData");
-    PermissionChecker checker = (PermissionChecker) session.getAttribute(
+    UserData data = session == null ? null : (UserData) session.getAttribute("UserData");
+    PermissionChecker checker = data == null ? null : (PermissionChecker) session.getAttribute(
         "PermissionChecker");
 
     String noPermissionURLPre = "";
 
-    noPermissionURLPre = ResourceLocator.getServerURL(data.getCaflag());
+    noPermissionURLPre = ResourceLocator.getServerURL(data != null && data.getCaflag());
 
     String noPermissionURL = new StringBuffer().append(noPermissionURLPre).
         append(filterConfig.getInitParameter("nopermissionurl")).toString();
+
+    if (checker == null) //没有会话或登录用户,返回至nopermissionurl
+    {
+      ServletAuthentication.logout(httpRequest);
+      httpResponse.sendRedirect(httpResponse.encodeRedirectURL(noPermissionURL));
+      return;
+    }
 
     if (jdId != null && !(jdId.equals("")))
     {

@@ -164,6 +164,9 @@ public class LoginFilter extends BaseFilter implements Filter
         String login_url = req.getParameter("login_url");
         session.setAttribute("UserData", userData);
         session.setAttribute("PermissionChecker", checker);
+        //清除上一用户缓存的字段和操作权限检查器
+        session.removeAttribute("FieldChecker");
+        session.removeAttribute("OperationChecker");
         session.setAttribute("menu_url",
                              menu_url);
         session.setAttribute("login_url", login_url);

@@ -4,6 +4,7 @@ import com.sellavex.common.model.UserData;
 import com.sellavex.common.util.ResourceLocator;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 
 import javax.servlet.ServletException;
@@ -68,15 +69,18 @@ public class RedirectServlet extends HttpServlet {
     }
   }
 
-  private String getParameters(HttpServletRequest request) {
+  private String getParameters(HttpServletRequest request) throws IOException {
     StringBuffer sb = new StringBuffer();
     sb.append("?");
     Enumeration paramNames = request.getParameterNames();
     while (paramNames.hasMoreElements()) {
       String paramName = (String) paramNames.nextElement();
-      sb.append(new StringBuffer().append(paramName).append("=").
-                append(request.getParameter(paramName)).append("&").
-                toString());
+      String[] values = request.getParameterValues(paramName);
+      for (int i = 0; i < values.length; i++) {
+        sb.append(new StringBuffer().append(URLEncoder.encode(paramName, "UTF-8")).append("=").
+                  append(URLEncoder.encode(values[i], "UTF-8")).append("&").
+                  toString());
+      }
     }
     return sb.toString();
   }

@@ -7,6 +7,7 @@ import com.sellavex.thtflog.LogBeanClient;
 import com.sellavex.thtflog.LogData;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.sql.Date;
 import java.util.Enumeration;
 
@@ -55,8 +56,9 @@ public class SSORedirectServlet extends HttpServlet {
 
       String redirectPath = "";
       Debug.out("url.indexOf(schema):" + url.indexOf(schema));
-      // 路径中直接带有完整地址时，去掉开头的"/"后直接转向
-      if(url.indexOf(schema)==1){
+      // 路径中直接带有本系统服务器(普通或CA用户)的完整地址时，去掉开头的"/"后直接转向
+      if(url.indexOf(schema)==1 && (url.startsWith("/" + ResourceLocator.getServerURL(false) + "/")
+                                    || url.startsWith("/" + ResourceLocator.getServerURL(true) + "/"))){
           redirectPath = url.substring(1);
       }else{
           UserData ud = (UserData) session.getAttribute("UserData");
@@ -81,15 +83,18 @@ public class SSORedirectServlet extends HttpServlet {
     }
   }
 
-  private String getParameters(HttpServletRequest request) {
+  private String getParameters(HttpServletRequest request) throws IOException {
     StringBuffer sb = new StringBuffer();
     sb.append("?");
     Enumeration paramNames = request.getParameterNames();
     while (paramNames.hasMoreElements()) {
       String paramName = (String) paramNames.nextElement();
-      sb.append(new StringBuffer().append(paramName).append("=").
-                append(request.getParameter(paramName)).append("&").
-                toString());
+      String[] values = request.getParameterValues(paramName);
+      for (int i = 0; i < values.length; i++) {
+        sb.append(new StringBuffer().append(URLEncoder.encode(paramName, "UTF-8")).append("=").
+                  append(URLEncoder.encode(values[i], "UTF-8")).append("&").
+                  toString());
+      }
     }
     return sb.toString();
   }

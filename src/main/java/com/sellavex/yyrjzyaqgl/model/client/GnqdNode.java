@@ -88,8 +88,9 @@ public class GnqdNode extends GnqdTreeNode implements Serializable {
             for (int i = 0; i < size; i++) {
                 GnqdNode cNode = (GnqdNode) childNodes.get(i);
                 if (cNode.getGnqd().getYwdm().equals(ywdm)) {
-                    // Only the child's parent link is cleared here. The loop returns on the first
-                    // match.
+                    // The child leaves the list and loses its parent link. The loop returns on the
+                    // first match.
+                    childNodes.remove(i);
                     cNode.setParentNode(null);
                     return true;
                 }
@@ -153,7 +154,8 @@ public class GnqdNode extends GnqdTreeNode implements Serializable {
         for (int i = 0; i < size; i++) {
             GnqdLeaf cLeaf = (GnqdLeaf) childLeaves.get(i);
             if (cLeaf.getGnqd().getYwdm().equals(ywdm)) {
-                // Only the leaf's parent link is cleared here. It stays in childLeaves.
+                // The leaf leaves childLeaves and loses its parent link.
+                childLeaves.remove(i);
                 cLeaf.setParentNode(null);
                 return true;
             }

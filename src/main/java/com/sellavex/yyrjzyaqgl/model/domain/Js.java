@@ -129,6 +129,11 @@ public class Js implements Serializable
     }
   }
 
+  public int hashCode()
+  {
+    return jsid == null ? 0 : jsid.hashCode();
+  }
+
   //以下是域标量
   public String jsid;
   public String jsmc;

@@ -3,21 +3,25 @@ package com.sellavex.yyrjzyaqgl.model.domain;
 import java.io.Serializable;
 
 /**
- * Overrides equals without hashCode.
+ * Equal RoleURLs, by url, have equal hash codes.
  */
 public class RoleURL implements Serializable
 {
   public RoleURL () {}
 
   /**
-   * Equality depends on url alone. A non-RoleURL argument throws ClassCastException instead of
-   * returning false, and two objects with null url are never equal.
+   * Equality depends on url alone. A non-RoleURL argument returns false, and two objects with null
+   * url are never equal.
    */
   public boolean equals(Object obj){
-    if (obj != null && ((RoleURL)obj).url!=null && ((RoleURL)obj).url.equals(url))
+    if (obj instanceof RoleURL && ((RoleURL)obj).url!=null && ((RoleURL)obj).url.equals(url))
       return true;
 
     return false;
+  }
+
+  public int hashCode(){
+    return url == null ? 0 : url.hashCode();
   }
 
   public String getJdId()

@@ -32,14 +32,20 @@ public class Stjddz implements Serializable
   }
 
   /**
-   * Overloads equals rather than overriding equals(Object), so collections never call it. A null
-   * stid on this object throws.
+   * Overrides equals(Object), so collections find an equal copy. A null stid on this object throws.
    */
-  public boolean equals(Stjddz s)
+  public boolean equals(Object o)
   {
+    if (!(o instanceof Stjddz)) return false;
+    Stjddz s = (Stjddz) o;
     if (stid.equals(s.getStid()) && jdid==s.getJdid()) return true;
 
     return false;
+  }
+
+  public int hashCode()
+  {
+    return jdid;
   }
 
   public int getJdid()

@@ -382,6 +382,10 @@ public class Yh
     }
   }
 
+  public int hashCode() {
+    return yhid == null ? 0 : yhid.hashCode();
+  }
+
   public String getIdentityNumber() {
     return identityNumber;
   }
