@@ -3,9 +3,11 @@ package com.sellavex.common.proxy;
 import com.sellavex.common.app.ejb.Base;
 import com.sellavex.common.app.ejb.BaseHome;
 import com.sellavex.common.exceptions.SellavexException;
+import com.sellavex.common.model.ActionType;
 import com.sellavex.common.model.ProcessorParameter;
 import com.sellavex.common.model.UserData;
 import com.sellavex.common.util.CodeConstants;
+import com.sellavex.common.util.JNDINames;
 import com.sellavex.common.util.ResourceLocator;
 
 import java.io.InputStream;
@@ -69,8 +71,8 @@ public class BaseProxy {
     protected BaseHome getService() throws SellavexException {
 
         try {
-            ejbHome = (BaseHome) ResourceLocator.getEjbHome("BaseHome",
-                "com.sellavex.common.app.ejb.BaseHome");
+            ejbHome = (BaseHome) ResourceLocator.getEjbHome(JNDINames.BASE_HOME_NAME,
+                JNDINames.BASE_CLASS_NAME);
             return ejbHome;
         }
         catch (Exception ex) {
@@ -95,7 +97,7 @@ public class BaseProxy {
      * Action types passed to the processor: 0 add, 1 delete, 2 modify, 3 query, 4 loadCodes, 5
      * loadCodesMap, 6 getData.
      */
-    public java.util.ArrayList query(Object data, UserData userData) throws
+    public ArrayList query(Object data, UserData userData) throws
         SellavexException {
 
         String processorClassName;
@@ -106,7 +108,7 @@ public class BaseProxy {
             processorClassName = processorMap.getProperty(data.getClass().
                 getName());
             param = new ProcessorParameter();
-            param.actionType = 3;
+            param.actionType = ActionType.QUERY;
             param.data = data;
             param.userData = userData;
 
@@ -114,7 +116,7 @@ public class BaseProxy {
             Base ejb = ejbHome.create();
             // The cast assumes the query processor returns an ArrayList; anything else becomes a
             // ClassCastException and so MSG_ERROR.
-            return (java.util.ArrayList) ejb.process(processorClassName, param);
+            return (ArrayList) ejb.process(processorClassName, param);
 
         } catch (SellavexException te) {
             throw te;
@@ -141,7 +143,7 @@ public class BaseProxy {
             }
             processorClassName = processorMap.getProperty(className);
             param = new ProcessorParameter();
-            param.actionType = 1;
+            param.actionType = ActionType.DELETE;
             // The whole list, not just the first element, is passed on as data.
             param.data = data;
             param.userData = userData;
@@ -165,7 +167,7 @@ public class BaseProxy {
             processorClassName = processorMap.getProperty(data.getClass().
                 getName());
             param = new ProcessorParameter();
-            param.actionType = 2;
+            param.actionType = ActionType.MODIFY;
             param.data = data;
             param.userData = userData;
 
@@ -196,7 +198,7 @@ public class BaseProxy {
             }
             processorClassName = processorMap.getProperty(className);
             param = new ProcessorParameter();
-            param.actionType = 0;
+            param.actionType = ActionType.INSERT;
             param.data = data;
             param.userData = userData;
 
@@ -220,7 +222,7 @@ public class BaseProxy {
             // userData is set.
             processorClassName = processorMap.getProperty("BaseProxy.loadCodes");
             param = new ProcessorParameter();
-            param.actionType = 4;
+            param.actionType = ActionType.LOADCODES;
 
             Base ejb = ejbHome.create();
             return (HashMap) ejb.process(processorClassName, param);
@@ -241,10 +243,9 @@ public class BaseProxy {
             // Same shape as loadCodes but keyed by "BaseProxy.loadCodesMap" with action type 5.
             processorClassName = processorMap.getProperty("BaseProxy.loadCodesMap");
             param = new ProcessorParameter();
-            param.actionType = 5;
+            param.actionType = ActionType.LOADCODESMAP;
             Base ejb = ejbHome.create();
-            HashMap ret = (HashMap) ejb.process(processorClassName, param);
-            return ret;
+            return (HashMap) ejb.process(processorClassName, param);
         } catch (SellavexException te) {
             throw te;
         } catch (Exception e) {
@@ -266,7 +267,7 @@ public class BaseProxy {
         try {
             processorClassName = processorMap.getProperty(data.getClass().getName());
             param = new ProcessorParameter();
-            param.actionType = 6;
+            param.actionType = ActionType.GET;
             param.data = data;
             param.userData = userData;
 
