@@ -53,9 +53,8 @@ public class ZKAdapter {
       Yh yh = new Yh();
       yh.yhid = jsjdm;
       yh.xtsbm1 = jsjdm;
-      yh.yhlx = "02";
-      Object ob = YYAQProxy.getInstance().getWsZsZh(yh, userData);
-      Yh yh2 = (Yh)ob;
+      yh.yhlx = CodeConstants.YHLX_WSYH;
+      Yh yh2 = (Yh) YYAQProxy.getInstance().getWsZsZh(yh, userData);
       if (yh2==null){
         return false;
       }else{
@@ -71,14 +70,14 @@ public class ZKAdapter {
     Yh yh1 = new Yh();
     yh1.yhid = yh.yhid;
     yh1.xtsbm1 = yh.xtsbm1;
-    yh1.yhlx = "02";
+    yh1.yhlx = CodeConstants.YHLX_WSYH;
     Yh yh2 = (Yh)YYAQProxy.getInstance().getWsZsZh(yh1, userData);
     if (yh2 == null){
       throw new SellavexException("该帐户不存在，无法更新！");
     }
     
     //传入的用户类型可能为空
-    if (yh.yhlx==null||yh.yhlx.equals("")) yh.yhlx = "02";
+    if (yh.yhlx==null||yh.yhlx.equals("")) yh.yhlx = CodeConstants.YHLX_WSYH;
     
     yh.jbdm = yh2.jbdm;
     yh.jbmc = yh2.jbmc;
@@ -102,7 +101,7 @@ public class ZKAdapter {
     if (yhTemp == null) {
       throw new SellavexException("该帐户不存在，无法更新！");
     }
-    if (oldYh.yhlb.equals("01")) {
+    if (oldYh.yhlb.equals(CodeConstants.YHLB_ZZTT)) {
       yhTemp.xtsbm5 = newYh.xtsbm5;
       BaseProxy.getInstance().modify(yhTemp, userData);
     } else {
@@ -142,9 +141,9 @@ public class ZKAdapter {
   public String getNewPassword(String jsjdm, UserData userData) throws SellavexException{
     Yh yh = new Yh();
     yh.yhid = jsjdm;
-    String passwd = PasswordCreator.createRandomPassword(6);
+    String passwd = PasswordCreator.createRandomPassword(CodeConstants.PASSWD_LENGTH);
     yh.yhmm = passwd;
-    yh.yhlx = "02";
+    yh.yhlx = CodeConstants.YHLX_WSYH;
     
     YYAQProxy.getInstance().resetPasswd(yh, userData);
     return passwd; 

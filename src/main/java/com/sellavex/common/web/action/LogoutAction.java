@@ -54,7 +54,7 @@ public class LogoutAction extends Action {
       ex.printStackTrace();
 
       // Any failure, including having no session, answers with status 400 instead of a redirect.
-      response.sendError(400);
+      response.sendError(HttpServletResponse.SC_BAD_REQUEST);
       return (null);
     }
   }

@@ -5,6 +5,7 @@ import com.belmevo.bjtax.ca.SecureManager;
 import com.sellavex.common.model.PermissionChecker;
 import com.sellavex.common.model.UserData;
 import com.sellavex.common.model.UserWrapper;
+import com.sellavex.common.util.CodeConstants;
 import com.sellavex.common.util.Debug;
 import com.sellavex.common.util.ResourceLocator;
 import com.sellavex.yyrjzyaqgl.exceptions.YYAQException;
@@ -139,7 +140,7 @@ public class LoginFilter extends BaseFilter implements Filter
         {
             Yh yh = new Yh();
             yh.yhid = uid;
-            yh.yhlx = "99";
+            yh.yhlx = CodeConstants.YHLX_WZ;
             userWrapper = YYAQProxy.getInstance().getUserWrapper(yh);
         }
         catch (YYAQException e)
@@ -177,8 +178,7 @@ public class LoginFilter extends BaseFilter implements Filter
 
         if (userData.getCaflag()) //若是证书登录
         {
-            SecureManager se = null;
-            se = CAManagerLocator.getBJCASecureManager();
+            SecureManager se = CAManagerLocator.getBJCASecureManager();
             if (se == null)
             {
                 return false;

@@ -1,6 +1,7 @@
 package com.sellavex.common.web.servlet;
 
 import com.sellavex.common.proxy.BaseProxy;
+import com.sellavex.common.util.ApplicationKey;
 import com.sellavex.common.util.Debug;
 import com.sellavex.common.util.SystemParameter;
 import com.sellavex.common.util.ZKAdapter;
@@ -55,7 +56,7 @@ public class InitServlet extends HttpServlet{
       HashMap listMap = BaseProxy.getInstance().loadCodes();
       HashMap mapMap = BaseProxy.getInstance().loadCodesMap();
       ServletContext appContext = getServletContext();
-      appContext.setAttribute("CodeListMap", listMap);
-      appContext.setAttribute("CodeMapMap", mapMap);
+      appContext.setAttribute(ApplicationKey.CODE_LIST_MAP, listMap);
+      appContext.setAttribute(ApplicationKey.CODE_MAP_MAP, mapMap);
     }
 }
