@@ -103,8 +103,8 @@ public class LoadCode {
         // Requests run one after another. A failing URL is logged and the remaining URLs are still
         // requested.
         for (int i = 0; i < urlsList.size(); i++) {
-            Debug.out("ReloadCodeURL : " + serverport + (String) urlsList.get(i));
-            request("Http://" + serverport + (String) urlsList.get(i));
+            Debug.out("ReloadCodeURL : " + serverport + urlsList.get(i));
+            request("Http://" + serverport + urlsList.get(i));
         }
     }
 

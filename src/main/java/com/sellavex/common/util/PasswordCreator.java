@@ -21,8 +21,6 @@ public class PasswordCreator {
     // gives 1,000,000.
     char[] src = {'1','2','3','4','5','6','7','8','9','0'};
 
-    String retStr = "";
-
     StringBuffer sb = new StringBuffer();
 
     int srcLen = src.length;
@@ -30,7 +28,6 @@ public class PasswordCreator {
     for(int i = 0; i < pwdLen; i++ ){
       sb.append( src [ random.nextInt( srcLen ) ] );
     }
-    retStr = sb.toString();
-    return retStr;
+    return sb.toString();
   }
 }

@@ -75,8 +75,7 @@ public class QueryCache {
         }
 
         for (int num = beginNum; num < endNum; num++) {
-            Object obj = (Object) resultArrayList.get(num);
-            currArrayList.add(obj);
+            currArrayList.add(resultArrayList.get(num));
         }
 
         return currArrayList;

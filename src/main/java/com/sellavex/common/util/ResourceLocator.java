@@ -148,7 +148,7 @@ public class ResourceLocator {
     public static InitialContext getInitialContext() throws IOException,
             NamingException, ClassNotFoundException {
         init();
-        return (InitialContext) initContex;
+        return initContex;
     }
 
 
