@@ -3,6 +3,7 @@ package com.sellavex.yyrjzyaqgl.proxy;
 import com.sellavex.common.model.ProcessorParameter;
 import com.sellavex.common.model.UserData;
 import com.sellavex.common.model.UserWrapper;
+import com.sellavex.common.util.CodeConstants;
 import com.sellavex.common.util.Debug;
 import com.sellavex.common.util.JNDINames;
 import com.sellavex.common.util.ResourceLocator;
@@ -10,6 +11,7 @@ import com.sellavex.yyrjzyaqgl.app.ejb.UserManager;
 import com.sellavex.yyrjzyaqgl.app.ejb.UserManagerHome;
 import com.sellavex.yyrjzyaqgl.exceptions.YYAQException;
 import com.sellavex.yyrjzyaqgl.model.client.GnqdTree;
+import com.sellavex.yyrjzyaqgl.model.client.YYAQActionType;
 import com.sellavex.yyrjzyaqgl.model.domain.RoleURL;
 import com.sellavex.yyrjzyaqgl.model.domain.Yh;
 
@@ -105,7 +107,7 @@ public class YYAQProxy {
       // the same home.
       if (ejbHome == null) {
         //得到服务类实例，具体实现在ResourceLocator类中
-        ejbHome = (UserManagerHome)ResourceLocator.getEjbHome("UserManagerHome",JNDINames.YYAQ_CLASS_NAME);
+        ejbHome = (UserManagerHome)ResourceLocator.getEjbHome(JNDINames.YYAQ_HOME_NAME,JNDINames.YYAQ_CLASS_NAME);
       }
     }
     catch (Exception ex) {
@@ -125,7 +127,7 @@ public class YYAQProxy {
       GnqdTree tree = null;
       // The action code together with the processor class name selects the operation run on the
       // server. Here the role id is sent as data.
-      param.actionType = 109;
+      param.actionType = YYAQActionType.GET_ROLE_GNQDTREE;
       param.data=jsid;
       param.userData = userData;
       // A new UserManager bean is created for every call, and no state is kept between requests.
@@ -154,7 +156,7 @@ public class YYAQProxy {
       GnqdTree tree = null;
       // This uses the same processor key as getGnqdTree but a different action code, and sends no
       // data besides the user.
-      param.actionType = 124;
+      param.actionType = YYAQActionType.GET_USER_GNQDTREE;
       param.userData = userData;
       UserManager ejb = ejbHome.create();
       tree = (GnqdTree) ejb.process(processorClassName, param);
@@ -181,7 +183,7 @@ public class YYAQProxy {
        YYAQException {
      // Only type "01" may be queried, because mask 2 allows "01" alone. A null aYh throws
      // NullPointerException here, before the try, so it is not wrapped.
-     checkYhlx(aYh.yhlx, 2);
+     checkYhlx(aYh.yhlx, CodeConstants.ALLOW_YHLX_XTYH);
      try {
        //的到需要操作的类名
        String processorClassName = (String) processorMap.getProperty(
@@ -189,7 +191,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList yhList = null;
-       param.actionType = 105;
+       param.actionType = YYAQActionType.GET_ASSIGNED_USERS;
        param.data = aYh;
        param.userData = userData;
 
@@ -223,7 +225,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList dwdmList = null;
-       param.actionType = 104;
+       param.actionType = YYAQActionType.GET_RULE_ORGAN;
        param.userData = userData;
        param.data=swjgzzjgdm;
        //服务类实例
@@ -251,7 +253,7 @@ public class YYAQProxy {
    public ArrayList queryJsUnassignedYh(Yh aYh, UserData userData) throws
        YYAQException {
      // This uses the same type rule as queryJsAssignedYh: mask 2 allows only "01".
-     checkYhlx(aYh.yhlx, 2);
+     checkYhlx(aYh.yhlx, CodeConstants.ALLOW_YHLX_XTYH);
      try {
        //的到需要操作的类名
        String processorClassName = (String) processorMap.getProperty(
@@ -259,7 +261,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList yhList = null;
-       param.actionType = 106;
+       param.actionType = YYAQActionType.GET_UNASSIGN_USERS;
        param.data = aYh;
        param.userData = userData;
        //服务类实例
@@ -291,7 +293,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        GnqdTree tree = null;
-       param.actionType = 108;
+       param.actionType = YYAQActionType.GET_GNQDTREE;
        param.userData = userData;
        UserManager ejb = ejbHome.create();
        tree = (GnqdTree) ejb.process(processorClassName, param);
@@ -324,7 +326,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        GnqdTree tree = null;
-       param.actionType = 103;
+       param.actionType = YYAQActionType.EXCHANGE_RESOURCE;
        // The processor reads the two node codes by position, so the order ywdm1, ywdm2 must be
        // kept.
        ArrayList list = new ArrayList();
@@ -364,7 +366,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        GnqdTree tree = null;
-       param.actionType = 102;
+       param.actionType = YYAQActionType.MOVE_RESOURCE;
        // Position matters here: index 0 is the node to move and index 1 is the target.
        ArrayList list = new ArrayList();
        list.add(ywdm1);
@@ -402,7 +404,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList jsList = null;
-       param.actionType = 110;
+       param.actionType = YYAQActionType.GET_ASSIGNED_ROLES;
        // The int is boxed because param.data holds an Object.
        param.data = new Integer(jdid);
        param.userData = userData;
@@ -437,7 +439,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList jsList = null;
-       param.actionType = 114;
+       param.actionType = YYAQActionType.GET_USER_UNASSIGN_ROLES;
        param.data = unassignJidList;
        param.userData = userData;
        //服务类实例
@@ -475,7 +477,7 @@ public class YYAQProxy {
        ArrayList jsList = null;
        // This shares action code 110 with queryGnAssignedJs, but it passes a String yhid as data
        // instead of an Integer.
-       param.actionType = 110;
+       param.actionType = YYAQActionType.GET_ASSIGNED_ROLES;
        param.data = yhid;
        param.userData = userData;
        //服务类实例
@@ -507,7 +509,7 @@ public class YYAQProxy {
            "YYAQProxy.changePasswd");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       param.actionType = 111;
+       param.actionType = YYAQActionType.CHANGE_PASSWD;
        param.data = aYh;
        param.userData = userData;
        //服务类实例
@@ -526,14 +528,14 @@ public class YYAQProxy {
 
    public void resetPasswd(Yh aYh, UserData userData) throws YYAQException {
      // Mask 3 allows both "02" and "01".
-     checkYhlx(aYh.yhlx, 3);
+     checkYhlx(aYh.yhlx, CodeConstants.ALLOW_YHLX_WSYH | CodeConstants.ALLOW_YHLX_XTYH);
      try {
        //的到需要操作的类名
        String processorClassName = (String) processorMap.getProperty(
            "YYAQProxy.changePasswd");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       param.actionType = 139;
+       param.actionType = YYAQActionType.RESET_PASSWD;
        param.data = aYh;
        param.userData = userData;
        //服务类实例
@@ -560,7 +562,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        UserWrapper uw = null;
-       param.actionType = 125;
+       param.actionType = YYAQActionType.GET_USER_WRAPPER;
        param.data = aYh;
        //服务类实例
        UserManager ejb = ejbHome.create();
@@ -595,7 +597,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList sjglqxList = null;
-       param.actionType = 116;
+       param.actionType = YYAQActionType.QUERY_ALL_ROLEDATAFILTER;
        // The processor reads the list by position: index 0 is the object id and index 1 is the
        // boxed type id.
        ArrayList dataList = new ArrayList();
@@ -634,7 +636,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList sjglqxList = null;
-       param.actionType = 118;
+       param.actionType = YYAQActionType.QUERY_ALL_ROLEFIELDFILTER;
        ArrayList dataList = new ArrayList();
        dataList.add(objid);
        dataList.add(new Integer(typeid));
@@ -670,7 +672,7 @@ public class YYAQProxy {
            "YYAQProxy.assignJsSjglqxsx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       param.actionType = 121;
+       param.actionType = YYAQActionType.ROLE_ASSIGN_ROLEDATAFILTER;
        // The list order is object id, type, then the permission list. This call sends no userData.
        ArrayList dataList = new ArrayList();
        dataList.add(objid);
@@ -707,7 +709,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        ArrayList sjglqxList = null;
-       param.actionType = 122;
+       param.actionType = YYAQActionType.GET_ROLE_GNQDS;
        param.data = objid;
        param.userData = userData;
        //服务类实例
@@ -738,7 +740,7 @@ public class YYAQProxy {
            "YYAQProxy.assignJsZdglqx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       param.actionType = 123;
+       param.actionType = YYAQActionType.ROLE_UNASSIGN_ROLEDATAFILTER;
        // The order is jsid, boxed objType, then the menu list. No userData is attached.
        ArrayList dataList = new ArrayList();
        dataList.add(jsid);
@@ -774,7 +776,7 @@ public class YYAQProxy {
        ProcessorParameter param = new ProcessorParameter();
        // This uses the same action code as assignJsZdglqx but a different processor key. The list
        // layout is also jsid, objType, then the list.
-       param.actionType = 123;
+       param.actionType = YYAQActionType.ROLE_UNASSIGN_ROLEDATAFILTER;
        ArrayList dataList = new ArrayList();
        dataList.add(jsid);
        dataList.add(new Integer(objType));
@@ -814,14 +816,14 @@ public class YYAQProxy {
   public String createNormalYh(Yh yh, boolean addPrivity, boolean validate, UserData userData) throws
       YYAQException {
     // Mask 1 allows only user type "02".
-    checkYhlx(yh.yhlx, 1);
+    checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
       //的到需要操作的类名
       String processorClassName = (String) processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 140;
+      param.actionType = YYAQActionType.CREATE_NORMAL_ZH;
       ArrayList dataList = new ArrayList();
       // The processor reads the list by position: the user, then addPrivity, then validate.
       dataList.add(yh);
@@ -848,13 +850,13 @@ public class YYAQProxy {
   public Object getWsZsZh(Yh yh, UserData userData) throws YYAQException {
     // Mask 1 allows only type "02". The result is cast to Yh even though the method returns
     // Object.
-    checkYhlx(yh.yhlx, 1);
+    checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
       String processorClassName = (String) processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 133;
+      param.actionType = YYAQActionType.GET_WSZS_ZH;
       param.data = yh;
       param.userData = userData;
       //服务类实例
@@ -872,13 +874,13 @@ public class YYAQProxy {
 
   public Object getWsLsZh(Yh yh, UserData userData) throws YYAQException {
     // This has the same type rule and processor lookup as getWsZsZh, with a different action code.
-    checkYhlx(yh.yhlx, 1);
+    checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
       String processorClassName = (String) processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 150;
+      param.actionType = YYAQActionType.GET_WS_LS_YH;
       param.data = yh;
       param.userData = userData;
       //服务类实例
@@ -909,7 +911,7 @@ public class YYAQProxy {
           "YYAQProxy.getDataFilter");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 126;
+      param.actionType = YYAQActionType.GET_DATA_FILTER;
       param.userData = userData;
       ArrayList list = new ArrayList();
       list.add(dsid);
@@ -941,7 +943,7 @@ public class YYAQProxy {
           "YYAQProxy.getFieldFilter");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 129;
+      param.actionType = YYAQActionType.GET_FIELD_FILTER_MAP;
       param.userData = userData;
       UserManager ejb = ejbHome.create();
       return (HashMap) ejb.process(processorClassName, param);
@@ -967,7 +969,7 @@ public class YYAQProxy {
           "YYAQProxy.getPageFilter");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 146;
+      param.actionType = YYAQActionType.GET_PAGE_FILTER_MAP;
       param.userData = userData;
       UserManager ejb = ejbHome.create();
       return (HashMap) ejb.process(processorClassName, param);
@@ -993,7 +995,7 @@ public class YYAQProxy {
           "YYAQProxy.getJbList");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 101;
+      param.actionType = YYAQActionType.GET_USER_JB;
       param.userData = userData;
       UserManager ejb = ejbHome.create();
       return (ArrayList) ejb.process(processorClassName, param);
@@ -1021,7 +1023,7 @@ public class YYAQProxy {
           roleURL.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 149;
+      param.actionType = YYAQActionType.GET_REST_ROLE_URLS;
       param.userData = userData;
       param.data = roleURL;
       UserManager ejb = ejbHome.create();
@@ -1044,14 +1046,14 @@ public class YYAQProxy {
    */
   public Integer delWsLsYh(Yh yh, UserData userData) throws YYAQException {
     // Only type "02" users can be deleted through this method.
-    checkYhlx(yh.yhlx, 1);
+    checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
       //的到需要操作的类名
       String processorClassName = (String) processorMap.getProperty(
           yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 132;
+      param.actionType = YYAQActionType.REVERSE_DELETE_WSLSZH;
       param.userData = userData;
       param.data = yh;
       UserManager ejb = ejbHome.create();
@@ -1082,7 +1084,7 @@ public class YYAQProxy {
           "YYAQProxy.changeYhZhzt");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 141;
+      param.actionType = YYAQActionType.CHANGE_WSYH_ZHZT;
       param.userData = userData;
       ArrayList list = new ArrayList();
       // Explicit indexes set the layout the processor expects: index 0 is the changed object and
@@ -1110,14 +1112,14 @@ public class YYAQProxy {
    */
   public int authenticateUser(Yh yh) throws YYAQException {
     // Mask 4 allows "99", "02" and "01".
-    checkYhlx(yh.yhlx, 4);
+    checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WEIZHI);
     try {
       //的到需要操作的类名
       String processorClassName = (String) processorMap.getProperty(
           "YYAQProxy.checkUserLogin");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 142;
+      param.actionType = YYAQActionType.AUTHENTICATE_USER;
 
       param.data = yh;
       //服务类实例
@@ -1144,14 +1146,14 @@ public class YYAQProxy {
   public UserData getUserData(Yh yh) throws YYAQException {
     // This has the same type rule as authenticateUser and uses the same processor key, with a
     // different action code.
-    checkYhlx(yh.yhlx, 4);
+    checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WEIZHI);
     try {
       //的到需要操作的类名
       String processorClassName = (String) processorMap.getProperty(
           "YYAQProxy.checkUserLogin");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 143;
+      param.actionType = YYAQActionType.GET_USERDATA;
 
       param.data = yh;
       //服务类实例
@@ -1179,7 +1181,7 @@ public class YYAQProxy {
           "YYAQProxy.getZhztMap");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 130;
+      param.actionType = YYAQActionType.GET_ZHZT_MAP;
       // No userData is attached, so the processor receives null for it.
       UserManager ejb = ejbHome.create();
       return (HashMap) ejb.process(processorClassName, param);
@@ -1210,7 +1212,7 @@ public class YYAQProxy {
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
       ArrayList sjglqxList = null;
-      param.actionType = 145;
+      param.actionType = YYAQActionType.QUERY_ALL_ROLEPAGEOPRFILTER;
       ArrayList dataList = new ArrayList();
       dataList.add(swjgzzjgdm);
       dataList.add(new Integer(objtype));
@@ -1241,7 +1243,7 @@ public class YYAQProxy {
           "YYAQProxy.AUTO_DELETE_USERS");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 148;
+      param.actionType = YYAQActionType.AUTO_DELETE_USERS;
       // An empty UserData is passed in place of a logged-in operator.
       UserData userData = new UserData();
       param.userData = userData;
@@ -1270,7 +1272,7 @@ public class YYAQProxy {
              "YYAQProxy.alterYhAuthType");
          //初始化操作参数实体
          ProcessorParameter param = new ProcessorParameter();
-         param.actionType = 151;
+         param.actionType = YYAQActionType.ALTER_YH_AUTH_TYPE;
          param.data = yh;
          param.userData = userData;
          //服务类实例
@@ -1303,7 +1305,7 @@ public class YYAQProxy {
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 6;
+      param.actionType = YYAQActionType.GET;
       param.data = yh;
       //服务类实例
       UserManager ejb = ejbHome.create();
@@ -1330,7 +1332,7 @@ public class YYAQProxy {
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      param.actionType = 6;
+      param.actionType = YYAQActionType.GET;
       param.data = yh;
       //服务类实例
       UserManager ejb = ejbHome.create();
@@ -1359,7 +1361,7 @@ public class YYAQProxy {
            "YYAQProxy.getPzDmZhBySsdwdm");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       param.actionType = 152;
+       param.actionType = YYAQActionType.GET_PZDMZH_BY_SSDWDM;
        param.data = ssdwdm;
        //服务类实例
        UserManager ejb = ejbHome.create();
@@ -1381,7 +1383,7 @@ public class YYAQProxy {
            "YYAQProxy.queryWsyh");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       param.actionType = 153;
+       param.actionType = YYAQActionType.QUERY_WSYH_LOGINTYPE;
        param.data = yh;
        param.userData = userData;
        //服务类实例
@@ -1405,7 +1407,7 @@ public class YYAQProxy {
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
        // The processor reads dataList as it is passed. The list is built by the caller, not here.
-       param.actionType = 208;
+       param.actionType = YYAQActionType.WW_QUERY_QXWWPZ;
        param.data = dataList;
        //服务类实例
        UserManager ejb = ejbHome.create();
@@ -1431,18 +1433,18 @@ public class YYAQProxy {
     }
     // Each bit is tested on its own and any match returns at once. For example, allowedtype 3
     // accepts both "02" and "01", while 4 also accepts "99".
-    if ( ( (allowedtype & 4) > 0) &&
-        (yhlx.equals("99") ||
-         yhlx.equals("02") ||
-         yhlx.equals("01"))) {
+    if ( ( (allowedtype & CodeConstants.ALLOW_YHLX_WEIZHI) > 0) &&
+        (yhlx.equals(CodeConstants.YHLX_WZ) ||
+         yhlx.equals(CodeConstants.YHLX_WSYH) ||
+         yhlx.equals(CodeConstants.YHLX_XTYH))) {
       return;
     }
-    if ( ( (allowedtype & 1) > 0) &&
-        (yhlx.equals("02"))) {
+    if ( ( (allowedtype & CodeConstants.ALLOW_YHLX_WSYH) > 0) &&
+        (yhlx.equals(CodeConstants.YHLX_WSYH))) {
       return;
     }
-    if ( ( (allowedtype & 2) > 0) &&
-        (yhlx.equals("01"))) {
+    if ( ( (allowedtype & CodeConstants.ALLOW_YHLX_XTYH) > 0) &&
+        (yhlx.equals(CodeConstants.YHLX_XTYH))) {
       return;
     }
     // This is reached when no enabled bit matches the given type, including when allowedtype is 0.
