@@ -120,11 +120,10 @@ public class YYAQProxy {
   public GnqdTree getGnqdTree(String jsid,UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getGnqdTree");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      GnqdTree tree = null;
       // The action code together with the processor class name selects the operation run on the
       // server. Here the role id is sent as data.
       param.actionType = YYAQActionType.GET_ROLE_GNQDTREE;
@@ -134,10 +133,9 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       // The processor name comes from the properties file. If the key is missing it is null, and
       // process receives null.
-      tree = (GnqdTree) ejb.process(processorClassName, param);
-      return tree;
+      return (GnqdTree) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -149,20 +147,18 @@ public class YYAQProxy {
   public GnqdTree getUserGnqdTree(UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getGnqdTree");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      GnqdTree tree = null;
       // This uses the same processor key as getGnqdTree but a different action code, and sends no
       // data besides the user.
       param.actionType = YYAQActionType.GET_USER_GNQDTREE;
       param.userData = userData;
       UserManager ejb = ejbHome.create();
-      tree = (GnqdTree) ejb.process(processorClassName, param);
-      return tree;
+      return (GnqdTree) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -186,21 +182,19 @@ public class YYAQProxy {
      checkYhlx(aYh.yhlx, CodeConstants.ALLOW_YHLX_XTYH);
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryJsAssignedYh");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList yhList = null;
        param.actionType = YYAQActionType.GET_ASSIGNED_USERS;
        param.data = aYh;
        param.userData = userData;
 
        //服务类实例
        UserManager ejb = ejbHome.create();
-       yhList = (ArrayList) ejb.process(processorClassName, param);
-       return yhList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye){
+     catch (YYAQException ye){
     	 throw ye;
      }
      catch (Exception ex) {
@@ -220,20 +214,18 @@ public class YYAQProxy {
    public ArrayList queryDwdm(String swjgzzjgdm,UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryDwdm");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList dwdmList = null;
        param.actionType = YYAQActionType.GET_RULE_ORGAN;
        param.userData = userData;
        param.data=swjgzzjgdm;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       dwdmList = (ArrayList) ejb.process(processorClassName, param);
-       return dwdmList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -256,20 +248,18 @@ public class YYAQProxy {
      checkYhlx(aYh.yhlx, CodeConstants.ALLOW_YHLX_XTYH);
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryJsUnassignedYh");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList yhList = null;
        param.actionType = YYAQActionType.GET_UNASSIGN_USERS;
        param.data = aYh;
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       yhList = (ArrayList) ejb.process(processorClassName, param);
-       return yhList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -288,18 +278,16 @@ public class YYAQProxy {
    public GnqdTree getGnqdTree(UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.getGnqdTree");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       GnqdTree tree = null;
        param.actionType = YYAQActionType.GET_GNQDTREE;
        param.userData = userData;
        UserManager ejb = ejbHome.create();
-       tree = (GnqdTree) ejb.process(processorClassName, param);
-       return tree;
+       return (GnqdTree) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -321,11 +309,10 @@ public class YYAQProxy {
        YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.interChangeGn");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       GnqdTree tree = null;
        param.actionType = YYAQActionType.EXCHANGE_RESOURCE;
        // The processor reads the two node codes by position, so the order ywdm1, ywdm2 must be
        // kept.
@@ -336,10 +323,9 @@ public class YYAQProxy {
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       tree = (GnqdTree) ejb.process(processorClassName, param);
-       return tree;
+       return (GnqdTree) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -361,11 +347,10 @@ public class YYAQProxy {
        YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.moveGn");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       GnqdTree tree = null;
        param.actionType = YYAQActionType.MOVE_RESOURCE;
        // Position matters here: index 0 is the node to move and index 1 is the target.
        ArrayList list = new ArrayList();
@@ -375,10 +360,9 @@ public class YYAQProxy {
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       tree = (GnqdTree) ejb.process(processorClassName, param);
-       return tree;
+       return (GnqdTree) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -399,21 +383,19 @@ public class YYAQProxy {
        YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryGnAssignedJs");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList jsList = null;
        param.actionType = YYAQActionType.GET_ASSIGNED_ROLES;
        // The int is boxed because param.data holds an Object.
        param.data = new Integer(jdid);
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       jsList = (ArrayList) ejb.process(processorClassName, param);
-       return jsList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -434,20 +416,18 @@ public class YYAQProxy {
                                         UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryYhUnassignedJs");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList jsList = null;
        param.actionType = YYAQActionType.GET_USER_UNASSIGN_ROLES;
        param.data = unassignJidList;
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       jsList = (ArrayList) ejb.process(processorClassName, param);
-       return jsList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -470,11 +450,10 @@ public class YYAQProxy {
        YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryYhAssignedJs");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList jsList = null;
        // This shares action code 110 with queryGnAssignedJs, but it passes a String yhid as data
        // instead of an Integer.
        param.actionType = YYAQActionType.GET_ASSIGNED_ROLES;
@@ -482,10 +461,9 @@ public class YYAQProxy {
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       jsList = (ArrayList) ejb.process(processorClassName, param);
-       return jsList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -505,7 +483,7 @@ public class YYAQProxy {
    public void changePasswd(Yh aYh, UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.changePasswd");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -517,7 +495,7 @@ public class YYAQProxy {
        // Any return value from process is ignored. Failure is reported only by an exception.
        ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {           //其他异常
@@ -531,7 +509,7 @@ public class YYAQProxy {
      checkYhlx(aYh.yhlx, CodeConstants.ALLOW_YHLX_WSYH | CodeConstants.ALLOW_YHLX_XTYH);
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.changePasswd");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -542,7 +520,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {           //其他异常
@@ -557,21 +535,18 @@ public class YYAQProxy {
    public UserWrapper getUserWrapper(Yh aYh) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.checkUserLogin");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       UserWrapper uw = null;
        param.actionType = YYAQActionType.GET_USER_WRAPPER;
        param.data = aYh;
        //服务类实例
        UserManager ejb = ejbHome.create();
 
-       uw = (UserWrapper) ejb.process(processorClassName, param);
-
-       return uw;
+       return (UserWrapper) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {           //其他异常
@@ -592,11 +567,10 @@ public class YYAQProxy {
                                   UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryJsSjglqx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList sjglqxList = null;
        param.actionType = YYAQActionType.QUERY_ALL_ROLEDATAFILTER;
        // The processor reads the list by position: index 0 is the object id and index 1 is the
        // boxed type id.
@@ -607,10 +581,9 @@ public class YYAQProxy {
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       sjglqxList = (ArrayList) ejb.process(processorClassName, param);
-       return sjglqxList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -631,11 +604,10 @@ public class YYAQProxy {
                                   UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryJsZdglqx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList sjglqxList = null;
        param.actionType = YYAQActionType.QUERY_ALL_ROLEFIELDFILTER;
        ArrayList dataList = new ArrayList();
        dataList.add(objid);
@@ -644,10 +616,9 @@ public class YYAQProxy {
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       sjglqxList = (ArrayList) ejb.process(processorClassName, param);
-       return sjglqxList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -668,7 +639,7 @@ public class YYAQProxy {
        YYAQException {                  //业务异常
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.assignJsSjglqxsx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -683,7 +654,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -704,20 +675,18 @@ public class YYAQProxy {
 
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryJsAssignedGn");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
-       ArrayList sjglqxList = null;
        param.actionType = YYAQActionType.GET_ROLE_GNQDS;
        param.data = objid;
        param.userData = userData;
        //服务类实例
        UserManager ejb = ejbHome.create();
-       sjglqxList = (ArrayList) ejb.process(processorClassName, param);
-       return sjglqxList;
+       return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -736,7 +705,7 @@ public class YYAQProxy {
    public void assignJsZdglqx(String jsid, int objType, ArrayList unassignedGnqd) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.assignJsZdglqx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -751,7 +720,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -770,7 +739,7 @@ public class YYAQProxy {
    public void assignJsYmczglqx(String jsid, int objType, ArrayList unassignedYmczglqx) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.assignJsYmczglqx");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -786,7 +755,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -819,7 +788,7 @@ public class YYAQProxy {
     checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.
+      String processorClassName = processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -852,7 +821,7 @@ public class YYAQProxy {
     // Object.
     checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
-      String processorClassName = (String) processorMap.
+      String processorClassName = processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -876,7 +845,7 @@ public class YYAQProxy {
     // This has the same type rule and processor lookup as getWsZsZh, with a different action code.
     checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
-      String processorClassName = (String) processorMap.
+      String processorClassName = processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -907,7 +876,7 @@ public class YYAQProxy {
                                     UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getDataFilter");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -920,7 +889,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (String) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -939,7 +908,7 @@ public class YYAQProxy {
   public HashMap getFieldFilterMap(UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getFieldFilter");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -948,7 +917,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (HashMap) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -965,7 +934,7 @@ public class YYAQProxy {
   public HashMap getPageFilterMap(UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getPageFilter");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -974,7 +943,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (HashMap) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -991,7 +960,7 @@ public class YYAQProxy {
   public ArrayList getJbList(UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getJbList");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1000,7 +969,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (ArrayList) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1019,7 +988,7 @@ public class YYAQProxy {
       YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           roleURL.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1049,7 +1018,7 @@ public class YYAQProxy {
     checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WSYH);
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1059,7 +1028,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (Integer) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1080,7 +1049,7 @@ public class YYAQProxy {
       YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.changeYhZhzt");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1095,7 +1064,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1115,7 +1084,7 @@ public class YYAQProxy {
     checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WEIZHI);
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.checkUserLogin");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1128,7 +1097,7 @@ public class YYAQProxy {
       // wrapped as the generic message.
       return ( (Integer) ejb.process(processorClassName, param)).intValue();
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1149,7 +1118,7 @@ public class YYAQProxy {
     checkYhlx(yh.yhlx, CodeConstants.ALLOW_YHLX_WEIZHI);
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.checkUserLogin");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1160,7 +1129,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (UserData) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1177,7 +1146,7 @@ public class YYAQProxy {
   public HashMap getZhztMap() throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.getZhztMap");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1186,7 +1155,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (HashMap) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1207,11 +1176,10 @@ public class YYAQProxy {
                                    UserData userData) throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.queryJsYmczglqx");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
-      ArrayList sjglqxList = null;
       param.actionType = YYAQActionType.QUERY_ALL_ROLEPAGEOPRFILTER;
       ArrayList dataList = new ArrayList();
       dataList.add(swjgzzjgdm);
@@ -1220,10 +1188,9 @@ public class YYAQProxy {
       param.userData = userData;
       //服务类实例
       UserManager ejb = ejbHome.create();
-      sjglqxList = (ArrayList) ejb.process(processorClassName, param);
-      return sjglqxList;
+      return (ArrayList) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1239,7 +1206,7 @@ public class YYAQProxy {
   public synchronized void autoDeleteUsers() throws YYAQException {
     try {
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.getProperty(
+      String processorClassName = processorMap.getProperty(
           "YYAQProxy.AUTO_DELETE_USERS");
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1251,7 +1218,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1268,7 +1235,7 @@ public class YYAQProxy {
   public void alterYhAuthType(Yh yh,UserData userData) throws YYAQException {
        try{
          //的到需要操作的类名
-         String processorClassName = (String) processorMap.getProperty(
+         String processorClassName = processorMap.getProperty(
              "YYAQProxy.alterYhAuthType");
          //初始化操作参数实体
          ProcessorParameter param = new ProcessorParameter();
@@ -1279,7 +1246,7 @@ public class YYAQProxy {
          UserManager ejb = ejbHome.create();
          ejb.process(processorClassName, param);
        }
-       catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+       catch (YYAQException ye) {
          throw ye;
        }
        catch (Exception ex) {
@@ -1301,7 +1268,7 @@ public class YYAQProxy {
       Yh yh = new Yh();
       yh.yhid = yhid;
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.
+      String processorClassName = processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1311,7 +1278,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (Yh) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1328,7 +1295,7 @@ public class YYAQProxy {
       // applied here.
       yh.yhlx = yhlx;
       //的到需要操作的类名
-      String processorClassName = (String) processorMap.
+      String processorClassName = processorMap.
           getProperty(yh.getClass().getName());
       //初始化操作参数实体
       ProcessorParameter param = new ProcessorParameter();
@@ -1338,7 +1305,7 @@ public class YYAQProxy {
       UserManager ejb = ejbHome.create();
       return (Yh) ejb.process(processorClassName, param);
     }
-    catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+    catch (YYAQException ye) {
       throw ye;
     }
     catch (Exception ex) {
@@ -1357,7 +1324,7 @@ public class YYAQProxy {
    public ArrayList getPzDmZhBySsdwdm(String ssdwdm) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.getPzDmZhBySsdwdm");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -1367,7 +1334,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -1379,7 +1346,7 @@ public class YYAQProxy {
    public ArrayList queryWsyh(Yh yh,UserData userData) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.queryWsyh");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -1390,7 +1357,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
@@ -1402,7 +1369,7 @@ public class YYAQProxy {
    public ArrayList getQxwwpz(ArrayList dataList) throws YYAQException {
      try {
        //的到需要操作的类名
-       String processorClassName = (String) processorMap.getProperty(
+       String processorClassName = processorMap.getProperty(
            "YYAQProxy.qxwwPz");
        //初始化操作参数实体
        ProcessorParameter param = new ProcessorParameter();
@@ -1413,7 +1380,7 @@ public class YYAQProxy {
        UserManager ejb = ejbHome.create();
        return (ArrayList) ejb.process(processorClassName, param);
      }
-     catch (com.sellavex.yyrjzyaqgl.exceptions.YYAQException ye) {
+     catch (YYAQException ye) {
        throw ye;
      }
      catch (Exception ex) {
