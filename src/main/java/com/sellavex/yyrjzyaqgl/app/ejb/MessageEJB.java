@@ -1,6 +1,7 @@
 package com.sellavex.yyrjzyaqgl.app.ejb;
 
 import com.sellavex.common.util.LoadCode;
+import com.sellavex.common.util.MessageType;
 
 import javax.ejb.CreateException;
 import javax.ejb.MessageDrivenBean;
@@ -27,10 +28,10 @@ public class MessageEJB implements MessageDrivenBean, MessageListener {
           getObject();
       /**判断消息类型*/
       switch (messagetTemp.type) {
-        case 1: // 数据加载，之后继续执行 case 2
+        case MessageType.YYAQ_QUEUE_UPDATE_LOAD_CODE: // 数据加载，之后继续执行 case 2
           String urlHeadPart = (String) messagetTemp.data;
           LoadCode.reloadAllCode(urlHeadPart);
-        case 2: // 加载缓冲区
+        case MessageType.WAR_QUEUE_UPDATE_LOAD_CODE: // 加载缓冲区
           String yymc = (String) messagetTemp.data;
           LoadCode.reloadCode(yymc);
           break;

@@ -57,7 +57,7 @@ public class CodeProcessor extends CommonProcessor {
         for (int i = 0; i < rows.size(); i++) {
             String[] row = (String[]) rows.get(i);
             if (!codes.containsKey(row[0])) {
-                codes.put(row[0], asMap ? (Object) new HashMap() : new ArrayList());
+                codes.put(row[0], asMap ? new HashMap() : new ArrayList());
             }
             if (asMap) {
                 ((HashMap) codes.get(row[0])).put(row[1], row[2]);

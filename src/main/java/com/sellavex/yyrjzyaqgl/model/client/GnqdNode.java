@@ -62,7 +62,7 @@ public class GnqdNode extends GnqdTreeNode implements Serializable {
     //添加子节点，已存在则不重复添加
     public void addChildNode(GnqdNode newNode) {
         if (childNodes == null) {
-            childNodes = new ArrayList<GnqdNode>();
+            childNodes = new ArrayList();
         }
         // contains uses the child's equals method, so adding the same node twice has no effect.
         if (!childNodes.contains(newNode)) {
@@ -82,7 +82,6 @@ public class GnqdNode extends GnqdTreeNode implements Serializable {
 
     //去除子节点中符合指定项业务代码的节点,若无返回false
     public boolean removeChildNode(String ywdm) {
-        boolean result = false;
         if (childNodes != null) {
             int size = childNodes.size();
             for (int i = 0; i < size; i++) {
@@ -96,7 +95,7 @@ public class GnqdNode extends GnqdTreeNode implements Serializable {
                 }
             }
         }
-        return result;
+        return false;
     }
 
     //去除所有子节点
@@ -125,7 +124,7 @@ public class GnqdNode extends GnqdTreeNode implements Serializable {
     //往当前单位节点加功能节点
     public void addChildLeaf(GnqdLeaf newLeaf) {
         if (childLeaves == null) {
-            childLeaves = new ArrayList<GnqdLeaf>();
+            childLeaves = new ArrayList();
         }
         // As with child nodes, adding the same leaf again changes nothing and does not set the
         // assigned flags again.

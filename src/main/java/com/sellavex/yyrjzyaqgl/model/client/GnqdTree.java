@@ -1,5 +1,6 @@
 package com.sellavex.yyrjzyaqgl.model.client;
 
+import com.sellavex.common.util.CodeConstants;
 import com.sellavex.yyrjzyaqgl.model.domain.Gnqd;
 
 import java.io.Serializable;
@@ -61,7 +62,7 @@ public class GnqdTree implements Serializable {
 
             // A jdlx of "0" marks a unit. Any other value makes a leaf, matching
             // GnqdTreeNode.isLeaf.
-            if (gn.jdlx.equals("0")) {
+            if (gn.jdlx.equals(CodeConstants.JDLX_ZJJD)) {
                 //如果是单位节点
                 GnqdNode newNode = new GnqdNode(gn);
                 parentNode.addChildNode(newNode);

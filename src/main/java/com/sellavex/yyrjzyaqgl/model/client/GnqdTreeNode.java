@@ -1,5 +1,6 @@
 package com.sellavex.yyrjzyaqgl.model.client;
 
+import com.sellavex.common.util.CodeConstants;
 import com.sellavex.yyrjzyaqgl.model.domain.Gnqd;
 
 import java.io.Serializable;
@@ -74,6 +75,6 @@ public class GnqdTreeNode implements Serializable {
 
     public boolean isLeaf() {
         // Anything other than "0", including other codes, counts as a leaf. A null jdlx throws.
-        return !gnqd.jdlx.equals("0");
+        return !gnqd.jdlx.equals(CodeConstants.JDLX_ZJJD);
     }
 }

@@ -1,5 +1,7 @@
 package com.sellavex.yyrjzyaqgl.model.domain;
 
+import com.sellavex.common.util.CodeConstants;
+
 import java.io.Serializable;
 
 /**
@@ -101,10 +103,10 @@ public class Cs implements Serializable
    */
   public String getCshqffmc()
   {
-    if (cshqff.equals("02")) cshqffmc="固定列表取值";
-    else if (cshqff.equals("03")) cshqffmc="SQL语句取值";
-    else if (cshqff.equals("04")) cshqffmc="用户数据取值";
-    else if (cshqff.equals("01")) cshqffmc="直接赋值";
+    if (cshqff.equals(CodeConstants.HQFF_LBQZ_DM)) cshqffmc="固定列表取值";
+    else if (cshqff.equals(CodeConstants.HQFF_SQLYJQZ_DM)) cshqffmc="SQL语句取值";
+    else if (cshqff.equals(CodeConstants.HQFF_YHSJQZ_DM)) cshqffmc="用户数据取值";
+    else if (cshqff.equals(CodeConstants.HQFF_ZJFZ_DM)) cshqffmc="直接赋值";
 
     return cshqffmc;
   }

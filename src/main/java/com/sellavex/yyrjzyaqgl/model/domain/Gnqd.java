@@ -1,5 +1,7 @@
 package com.sellavex.yyrjzyaqgl.model.domain;
 
+import com.sellavex.common.util.CodeConstants;
+
 import java.io.Serializable;
 
 /**
@@ -76,7 +78,7 @@ public class Gnqd implements Serializable
   public void setJdlx(String jdlx)
   {
     this.jdlx=jdlx;
-    if (jdlx.equals("0")) setJdlxmc("中间节点");
+    if (jdlx.equals(CodeConstants.JDLX_ZJJD)) setJdlxmc("中间节点");
     else setJdlxmc("业务节点");
   }
 

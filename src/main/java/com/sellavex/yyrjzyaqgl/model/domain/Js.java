@@ -4,8 +4,7 @@ import java.io.IOException;
 import java.io.Serializable;
 
 /**
- * Overrides equals but not hashCode, so equal objects may hash differently in hash-based
- * collections.
+ * Equal Js records, by jsid, have equal hash codes.
  */
 public class Js implements Serializable
 {

@@ -1,5 +1,7 @@
 package com.sellavex.yyrjzyaqgl.model.domain;
 
+import com.sellavex.common.util.CodeConstants;
+
 import java.io.IOException;
 import java.io.Serializable;
 import java.sql.Date;
@@ -35,7 +37,7 @@ public class Yh
    * A new instance starts at 2, which getZhztmc does not map, so it reports "未知状态2" until a status
    * is set.
    */
-  public int zhzt = 2;
+  public int zhzt = CodeConstants.ZHZT_INVALID;
   public String zhztmc;
   public String jbdm;
   public String jbmc;
@@ -188,17 +190,17 @@ public class Yh
    */
   public String getZhztmc() {
     switch (this.zhzt) {
-      case -4:
+      case CodeConstants.ZHZT_ABNORMAL:
         return "非正常账户";
-      case -3:
+      case CodeConstants.ZHZT_LOGOUT_MONEY:
         return "帐号被注销";
-      case -2:
+      case CodeConstants.ZHZT_LOCK_MONEY:
         return "帐号被吊销";
-      case -1:
+      case CodeConstants.ZHZT_LOCK_PASSWD:
         return "密码不对帐号被锁定";
-      case 0:
+      case CodeConstants.ZHZT_CLOSED:
         return "帐号未开通使用";
-      case 1:
+      case CodeConstants.ZHZT_NORMAL:
         return "帐号正常";
       default:
         return "未知状态" + zhzt;
