@@ -1,5 +1,6 @@
 package com.sellavex.thtflog;
 
+import com.sellavex.common.util.JNDINames;
 import com.sellavex.common.util.ResourceLocator;
 
 import javax.jms.JMSException;
@@ -24,8 +25,8 @@ public class LogBeanClient {
       // Look up JMS objects by the name you have assigned
       // in the Admin tool.
       QueueConnectionFactory factory =
-          ResourceLocator.getJMSFactory("YYAQJMSConnectionFactory");
-      Queue queueJMS = ResourceLocator.getJMSQueue("LogQueue");
+          ResourceLocator.getJMSFactory(JNDINames.YYAQ_JMS_CONNECTION_FACTORY);
+      Queue queueJMS = ResourceLocator.getJMSQueue(JNDINames.LOG_QUEUE);
       connJMS = factory.createQueueConnection();
       sessionJMS = connJMS.createQueueSession(false, QueueSession.DUPS_OK_ACKNOWLEDGE);
       sender = sessionJMS.createSender(queueJMS);

@@ -21,10 +21,10 @@ public class LogData implements Serializable {
   public static String LEVEL_UK_MC = "未知级别";
 
   private String yhid;
-  private java.sql.Date yxsj;
+  private Date yxsj;
   private String rzjbdm;
   private String rzjbmc;
-  private java.sql.Date jssj;
+  private Date jssj;
   private String yhmc;
   private String dlip;
   private String ssdwdm;
@@ -55,11 +55,11 @@ public class LogData implements Serializable {
     this.yhid = aYhid;
   }
 
-  public java.sql.Date getYxsj() {
+  public Date getYxsj() {
     return yxsj;
   }
 
-  public void setYxsj(java.sql.Date aYxsj) {
+  public void setYxsj(Date aYxsj) {
     this.yxsj = aYxsj;
   }
 
@@ -119,11 +119,11 @@ public class LogData implements Serializable {
     this.czjg = aCzjg;
   }
 
-  public java.sql.Date getJssj() {
+  public Date getJssj() {
     return jssj;
   }
 
-  public void setJssj(java.sql.Date jssj) {
+  public void setJssj(Date jssj) {
     this.jssj = jssj;
   }
 

@@ -45,7 +45,7 @@ public class LogEJB implements MessageDrivenBean, MessageListener {
     Debug.out("into MessageBean create...");
     try {
       ResourceDAO resourceDao = DAOFactory.getInstance().getResourceDAO();
-      java.util.ArrayList resourceList = resourceDao.getAllResource(null);
+      ArrayList resourceList = resourceDao.getAllResource(null);
       int size = resourceList.size();
       ywjd = new Properties();
       for (int i = 0; i < size; i++) {
@@ -59,8 +59,8 @@ public class LogEJB implements MessageDrivenBean, MessageListener {
         initConfig.load(in);
       }
       logLevel = Integer.parseInt(initConfig.getProperty("LOG_LEVEL"));
-      unknownLog = ( initConfig.getProperty("UNKNOWN_LOG").equalsIgnoreCase("TRUE") ? true : false);
-      dbout = ( initConfig.getProperty("DB_OUT").equalsIgnoreCase("TRUE") ? true : false);
+      unknownLog = initConfig.getProperty("UNKNOWN_LOG").equalsIgnoreCase("TRUE");
+      dbout = initConfig.getProperty("DB_OUT").equalsIgnoreCase("TRUE");
     }
     catch (Exception ex) {
       ex.printStackTrace();
@@ -90,7 +90,7 @@ public class LogEJB implements MessageDrivenBean, MessageListener {
       }
       //yxsj
       if (logData.getYxsj() == null) {
-        logData.setYxsj(new java.sql.Date(System.currentTimeMillis()));
+        logData.setYxsj(new Date(System.currentTimeMillis()));
       }
       //安全级别名称
       if (logData.getRzjbmc() == null || logData.getRzjbmc().equals("")) {
