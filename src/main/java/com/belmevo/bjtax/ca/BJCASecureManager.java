@@ -93,9 +93,7 @@ public String encryptPKIByUserCert(String originalData) throws SystemException {
 		errorDesc = "尚未取到加密所用的证书。errorcode:CA-02021 ";
 		throw new SystemException(errorDesc);
 	}
-	String retstr = null;
-	retstr = sws.EnvelopedData_Encrypt(originalData, userCert.getCert());
-	return retstr;
+	return sws.EnvelopedData_Encrypt(originalData, userCert.getCert());
 }
 
 /**
@@ -130,13 +128,11 @@ public String decryptSYM(String originalData)
  *输出是经过base64编码的
  */
 public String signData(String originalData) throws SystemException{
-	String retstr = null;
 	if (originalData == null)
 		return null;
 	else if (originalData.length() == 0)
 		return null;
-	retstr = sws.SignedData_Sign(originalData);
-	return retstr;
+	return sws.SignedData_Sign(originalData);
 }
 
 /**
@@ -207,9 +203,8 @@ public void setUserCertByString(String sCert,String stype)
 			if ((startDate!=null)&&(!"".equals(startDate))){
 				endDate = sws.Certificate_GetInfo(sCert, 12);
 
-				String stime = new String(
-					new SimpleDateFormat("yyyyMMddHHmmss").format(
-						new Date()));
+				String stime = new SimpleDateFormat("yyyyMMddHHmmss").format(
+						new Date());
 
 				if ((stime.compareTo(startDate)<0)||(stime.compareTo(endDate)>0)){
 					errorDesc = "证书有效期不包含今天。errorcode:CA-02078";

@@ -29,8 +29,7 @@ public class JITSecureManager extends SecureManager implements Serializable{
 	 *这里的signature是经过base64编码的
 	 */
 	public boolean verifySignature(String originalData, String signature)throws ApplicationException, SystemException{
-		long ret=0;
-		ret=dsign.verifyDetachedSign(signature.getBytes(),originalData.getBytes());
+		long ret=dsign.verifyDetachedSign(signature.getBytes(),originalData.getBytes());
 		if(ret==-10001005){
 			errorDesc=dsign.getErrorMessage();
 			throw new ApplicationException("验证签名通过，但该证书非信任CA签发。errorcode:CA-03082 ");
